@@ -1,0 +1,10 @@
+package com.alnevex.zjy.alliance.api.request.base;
+
+public class BaseRequest<T extends BaseQuery> extends OriginRequest<T> {
+
+	public BaseRequest(T data  ) {
+		super(data);
+	}
+
+	
+}

@@ -1,0 +1,95 @@
+package com.alnevex.zjy.alliance.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.widget.NestedScrollView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alnevex.zjy.alliance.R;
+
+/**
+ * Refund-rule layout. It holds typed references to the scroll view and rule text, and binds no
+ * data.
+ */
+public class ActivityRefundRuleBinding extends ViewDataBinding {
+
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slot 0 is the root, so ids take slots 1 to 3.
+    sViewsWithIds.put(R.id.frame_layout, 1);
+    sViewsWithIds.put(R.id.nslv_rule, 2);
+    sViewsWithIds.put(R.id.tv_rule, 3);
+  }
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+  @NonNull
+  public final FrameLayout frameLayout;
+  @NonNull
+  public final NestedScrollView nslvRule;
+  @NonNull
+  public final TextView tvRule;
+
+  /**
+   * Every bit is set, so the binding counts as pending until the first executeBindings.
+   */
+  private long mDirtyFlags = -1L;
+
+  public ActivityRefundRuleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    // The count, 4, must be higher than the highest slot, which is 3.
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    this.coordinatorLayout = (CoordinatorLayout) bindings[0];
+    // The root's layout tag is cleared before setRootTag attaches this binding to it.
+    this.coordinatorLayout.setTag(null);
+    this.frameLayout = (FrameLayout) bindings[1];
+    this.nslvRule = (NestedScrollView) bindings[2];
+    this.tvRule = (TextView) bindings[3];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+  @NonNull
+  public static ActivityRefundRuleBinding bind(@NonNull View view,
+      @Nullable DataBindingComponent bindingComponent) {
+    // A view with no tag also fails, with "null" in the message.
+    if (!"layout/activity_refund_rule_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ActivityRefundRuleBinding(bindingComponent, view);
+  }
+}

@@ -1,0 +1,77 @@
+package com.alnevex.zjy.alliance.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alnevex.zjy.alliance.R;
+
+/**
+ * Wraps view_tip_empty: a RelativeLayout root with one TextView, tip_txt. Nothing is data-bound.
+ */
+public class ViewTipEmptyBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final TextView tipTv;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    private long mDirtyFlags;
+
+    static {
+        // Slot 1 in the mapBindings array, because slot 0 is always the root.
+        ViewTipEmptyBinding.sViewsWithIds.put(R.id.tip_txt, 1);
+    }
+
+    public ViewTipEmptyBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // Size 2 covers the root and tip_txt.
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, ViewTipEmptyBinding.sIncludes, ViewTipEmptyBinding.sViewsWithIds);
+        (this.rootLayout = (RelativeLayout) bindings[0]).setTag((Object) null);
+        this.tipTv = (TextView) bindings[1];
+        this.setRootTag(root);
+        // Sets the dirty flag to 1, so hasPendingBindings stays true until executeBindings runs.
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            final long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static ViewTipEmptyBinding bind(@NonNull final View view, @Nullable final DataBindingComponent bindingComponent) {
+        // Any other tag, null included, throws a RuntimeException that names the tag found.
+        if ("layout/view_tip_empty_0".equals(view.getTag())) {
+            return new ViewTipEmptyBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,7 @@
+package com.alnevex.zjy.alliance.view.personal.coupon;
+
+/**
+ * Has no fields. A coupon row carries no data of its own.
+ */
+public class CouponItem {
+}
