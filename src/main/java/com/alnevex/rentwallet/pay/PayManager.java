@@ -6,14 +6,16 @@ import android.content.Context;
 import com.alnevex.rentwallet.pay.callback.PayCallback;
 import com.alnevex.rentwallet.pay.wxpay.ServerResponsePayReq;
 import com.google.gson.Gson;
-import com.tencent.a.a.g.d_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class PayManager {
 
     private static PayManager instance = null;
     private PayCallback callback = null;
     private int errorCode = -1;
-    private com.tencent.a.a.g.a_2 wxApi;
+    private IWXAPI wxApi;
     private Context context = null;
 
     private String appid = "";
@@ -87,25 +89,25 @@ public class PayManager {
             // The API is built once and reused; the app id is applied only here, so later setAppId
             // calls do not reach it.
             if (wxApi == null) {
-                wxApi = d_2.v(context, null);
-                wxApi.bJ(PayManager.getInstance().getAppId());
+                wxApi = WXAPIFactory.createWXAPI(context, null);
+                wxApi.registerApp(PayManager.getInstance().getAppId());
             }
-            if (!wxApi.rB()) {
+            if (!wxApi.isWXAppInstalled()) {
                 PayManager.getInstance().notifyFailure("没有安装微信", 2);
             } else {
                 try {
                     ServerResponsePayReq req = gson.fromJson(payInfo, ServerResponsePayReq.class);
-                    com.tencent.a.a.f.a_2 request = new com.tencent.a.a.f.a_2();
-                    request.awS = req.appid;
-                    request.awY = req.extdata;
-                    request.awV = req.noncestr;
-                    request.awX = req.packagevalue;
-                    request.awT = req.partnerid;
-                    request.awU = req.prepayid;
+                    PayReq request = new PayReq();
+                    request.appId = req.appid;
+                    request.extData = req.extdata;
+                    request.nonceStr = req.noncestr;
+                    request.packageValue = req.packagevalue;
+                    request.partnerId = req.partnerid;
+                    request.prepayId = req.prepayid;
                     request.sign = req.sign;
-                    request.axa = req.signtype;
-                    request.awW = req.timestamp;
-                    if (!wxApi.a(request)) {
+                    request.signType = req.signtype;
+                    request.timeStamp = req.timestamp;
+                    if (!wxApi.sendReq(request)) {
                         PayManager.getInstance().notifyFailure("网络异常", 3);
                     }
                 } catch (Exception ex) {

@@ -29,7 +29,7 @@ public class Application extends MultiDexApplication {
 
         // gson is built here, so getGson() returns null until onCreate has run.
         GsonBuilder gb = new GsonBuilder();
-        gson = gb.kB().create();
+        gson = gb.disableHtmlEscaping().create();
         // Must run before any payment, since PayManager.pay fails with code 1 on an empty app id.
         PayManager.getInstance().setAppId("YOUR_WECHAT_APP_ID");
         // getInstance() returns null until this line runs.

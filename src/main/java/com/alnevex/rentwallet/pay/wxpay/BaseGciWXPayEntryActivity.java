@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alnevex.rentwallet.pay.PayManager;
-import com.tencent.a.a.g.a_2;
-import com.tencent.a.a.g.d_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class BaseGciWXPayEntryActivity extends Activity {
 
     private static final String TAG = "MicroMsg.SDKSample.WXPayEntryActivity";
 
-    private a_2 api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -19,8 +19,8 @@ public class BaseGciWXPayEntryActivity extends Activity {
 
         // Needs the app id set beforehand; the outcome reaches PayManager through
         // WXPayEventHandler, and this activity then closes.
-        api = d_2.v(this, PayManager.getInstance().getAppId());
-        api.a(getIntent(),new WXPayEventHandler());
+        api = WXAPIFactory.createWXAPI(this, PayManager.getInstance().getAppId());
+        api.handleIntent(getIntent(),new WXPayEventHandler());
         this.finish();
     }
 

@@ -3,7 +3,14 @@ package com.alnevex.zjy.alliance.api;
 import com.alnevex.zjy.alliance.AppConstants;
 
 public final class ApiConfig {
+    /**
+     * 系统属性alliance.baseUrl设置时替换服务器地址
+     */
     public static String getBaseUrl() {
+        String baseUrl = System.getProperty("alliance.baseUrl");
+        if (baseUrl != null) {
+            return baseUrl;
+        }
         switch (AppConstants.DEVELOPMENT) {
             case 1:
                 return "http://203.0.113.11:8081/boat-self-api" + "/";

@@ -115,6 +115,17 @@ public class ActivityAddPassengerBinding extends android.databinding.ViewDataBin
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -124,7 +135,7 @@ public class ActivityAddPassengerBinding extends android.databinding.ViewDataBin
         }
         // The title's icon font is set only on a full refresh.
         if ((dirtyFlags & 0x2L) != 0) {
-            IconFontHelper.setIconFont(this.tvTitle, true);
+            IconFontHelper.applyIconFont(this.tvTitle, true);
         }
         // The included button is executed on every pass, whatever the local flags.
         executeBindingsOn(viewButtonGreen);

@@ -233,14 +233,14 @@ public class ActivityCharteredBoatDetailBinding extends ViewDataBinding {
         // Bit 1 is set only by invalidateAll and the initial value. The icon font is reapplied to
         // all eight views on every full invalidation and at no other time.
         if ((dirtyFlags & 1) != 0) {
-            IconFontHelper.setIconFont(this.includedText1, true);
-            IconFontHelper.setIconFont(this.includedText2, true);
-            IconFontHelper.setIconFont(this.includedText3, true);
-            IconFontHelper.setIconFont(this.includedText4, true);
-            IconFontHelper.setIconFont(this.includedText5, true);
-            IconFontHelper.setIconFont(this.includedText6, true);
-            IconFontHelper.setIconFont(this.includedText7, true);
-            IconFontHelper.setIconFont(this.includedText8, true);
+            IconFontHelper.applyIconFont(this.includedText1, true);
+            IconFontHelper.applyIconFont(this.includedText2, true);
+            IconFontHelper.applyIconFont(this.includedText3, true);
+            IconFontHelper.applyIconFont(this.includedText4, true);
+            IconFontHelper.applyIconFont(this.includedText5, true);
+            IconFontHelper.applyIconFont(this.includedText6, true);
+            IconFontHelper.applyIconFont(this.includedText7, true);
+            IconFontHelper.applyIconFont(this.includedText8, true);
         }
     }
 

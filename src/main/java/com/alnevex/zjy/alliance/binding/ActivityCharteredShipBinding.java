@@ -206,14 +206,14 @@ public class ActivityCharteredShipBinding extends ViewDataBinding {
         // Only bit 1 is ever set. The icon font is applied to all eight views once per full
         // invalidation.
         if ((dirtyFlags & 1) != 0) {
-            IconFontHelper.setIconFont(this.includedText1, true);
-            IconFontHelper.setIconFont(this.includedText2, true);
-            IconFontHelper.setIconFont(this.includedText3, true);
-            IconFontHelper.setIconFont(this.includedText4, true);
-            IconFontHelper.setIconFont(this.includedText5, true);
-            IconFontHelper.setIconFont(this.includedText6, true);
-            IconFontHelper.setIconFont(this.includedText7, true);
-            IconFontHelper.setIconFont(this.includedText8, true);
+            IconFontHelper.applyIconFont(this.includedText1, true);
+            IconFontHelper.applyIconFont(this.includedText2, true);
+            IconFontHelper.applyIconFont(this.includedText3, true);
+            IconFontHelper.applyIconFont(this.includedText4, true);
+            IconFontHelper.applyIconFont(this.includedText5, true);
+            IconFontHelper.applyIconFont(this.includedText6, true);
+            IconFontHelper.applyIconFont(this.includedText7, true);
+            IconFontHelper.applyIconFont(this.includedText8, true);
         }
     }
 

@@ -169,7 +169,7 @@ public class ActivityCommoditySearchBinding extends ViewDataBinding {
         // Bit 1 is set only by invalidateAll and the initial value. It gates the icon font on
         // includedText.
         if ((dirtyFlags & 1) != 0) {
-            IconFontHelper.setIconFont(this.includedText, true);
+            IconFontHelper.applyIconFont(this.includedText, true);
         }
     }
 

@@ -157,6 +157,17 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
     return false;
   }
 
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
@@ -169,7 +180,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
     // This step is skipped when nothing was invalidated, so repeated executes do not reapply the
     // font.
     if ((dirtyFlags & 0x1L) != 0) {
-      IconFontHelper.setIconFont(this.orderStatus, true);
+      IconFontHelper.applyIconFont(this.orderStatus, true);
     }
   }
   @NonNull

@@ -196,6 +196,17 @@ public class ActivityProductDetailsBinding extends ViewDataBinding {
     return false;
   }
 
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
@@ -207,8 +218,8 @@ public class ActivityProductDetailsBinding extends ViewDataBinding {
     }
     // Both views get the font together. A pass without bit 0x1 leaves them untouched.
     if ((dirtyFlags & 0x1L) != 0) {
-      IconFontHelper.setIconFont(this.titleText, true);
-      IconFontHelper.setIconFont(this.subtitleText, true);
+      IconFontHelper.applyIconFont(this.titleText, true);
+      IconFontHelper.applyIconFont(this.subtitleText, true);
     }
   }
   @NonNull

@@ -162,6 +162,17 @@ public class ActivityRequestRefundBinding extends android.databinding.ViewDataBi
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
 	protected void executeBindings() {
         // The flags are copied and reset under the lock. An invalidateAll that arrives during the
@@ -175,10 +186,10 @@ public class ActivityRequestRefundBinding extends android.databinding.ViewDataBi
         // The icon font is applied only when bit 0x1 is set, that is, after construction or
         // invalidateAll.
         if ((mDirtyFlags & 0x1L) != 0) {
-            com.alnevex.zjy.alliance.widget.IconFontHelper.setIconFont(this.tvHeaderFirst, true);
-            com.alnevex.zjy.alliance.widget.IconFontHelper.setIconFont(this.tvHeaderSecond, true);
-            com.alnevex.zjy.alliance.widget.IconFontHelper.setIconFont(this.tvHeaderThird, true);
-            com.alnevex.zjy.alliance.widget.IconFontHelper.setIconFont(this.tvHeaderFourth, true);
+            com.alnevex.zjy.alliance.widget.IconFontHelper.applyIconFont(this.tvHeaderFirst, true);
+            com.alnevex.zjy.alliance.widget.IconFontHelper.applyIconFont(this.tvHeaderSecond, true);
+            com.alnevex.zjy.alliance.widget.IconFontHelper.applyIconFont(this.tvHeaderThird, true);
+            com.alnevex.zjy.alliance.widget.IconFontHelper.applyIconFont(this.tvHeaderFourth, true);
         }
     }
 	@NonNull

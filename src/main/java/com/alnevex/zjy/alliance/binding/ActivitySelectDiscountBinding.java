@@ -80,6 +80,17 @@ public class ActivitySelectDiscountBinding extends android.databinding.ViewDataB
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // Resetting to 0 is what makes hasPendingBindings return false after a pass.

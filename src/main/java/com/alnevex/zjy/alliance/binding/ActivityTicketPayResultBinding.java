@@ -77,6 +77,17 @@ public class ActivityTicketPayResultBinding extends android.databinding.ViewData
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // There are no expressions to apply, so a pass only clears the flags. After it,

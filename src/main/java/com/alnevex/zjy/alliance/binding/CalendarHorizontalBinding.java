@@ -122,6 +122,17 @@ public class CalendarHorizontalBinding extends ViewDataBinding {
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // Flags are read and reset under the lock, so a concurrent invalidateAll either lands

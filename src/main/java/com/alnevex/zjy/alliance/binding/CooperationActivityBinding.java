@@ -120,7 +120,7 @@ public class CooperationActivityBinding extends ViewDataBinding {
     // Bit 0x2 is the one invalidateAll sets; the initial -1 also has it, so the first pass always
     // applies the icon font.
     if ((dirtyFlags & 0x2L) != 0L)
-      IconFontHelper.setIconFont(this.tvFooter, true); 
+      IconFontHelper.applyIconFont(this.tvFooter, true); 
     // The included binding is flushed on every pass, whatever the local flags hold.
     executeBindingsOn(this.viewButtonGreen);
   }
@@ -133,6 +133,17 @@ public class CooperationActivityBinding extends ViewDataBinding {
     } 
     if (this.viewButtonGreen.hasPendingBindings())
       return true; 
+    return false;
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   

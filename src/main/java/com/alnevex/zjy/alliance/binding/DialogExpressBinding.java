@@ -57,6 +57,17 @@ public class DialogExpressBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // A pass only resets the flags to zero.

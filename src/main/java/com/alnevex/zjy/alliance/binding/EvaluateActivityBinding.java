@@ -142,6 +142,17 @@ public class EvaluateActivityBinding extends ViewDataBinding {
       return true; 
     return false;
   }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
   
   @Override
   public void invalidateAll() {

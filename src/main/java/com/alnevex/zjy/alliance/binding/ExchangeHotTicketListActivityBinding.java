@@ -168,9 +168,9 @@ public class ExchangeHotTicketListActivityBinding extends ViewDataBinding {
     // Bit 0x1 is set by invalidateAll and by the initial -1, so the three header texts get the
     // icon font on the first pass and after every full invalidation.
     if ((dirtyFlags & 0x1L) != 0L) {
-      IconFontHelper.setIconFont(this.tvHeader, true);
-      IconFontHelper.setIconFont(this.tvHeaderStart, true);
-      IconFontHelper.setIconFont(this.tvHeaderEnd, true);
+      IconFontHelper.applyIconFont(this.tvHeader, true);
+      IconFontHelper.applyIconFont(this.tvHeaderStart, true);
+      IconFontHelper.applyIconFont(this.tvHeaderEnd, true);
     } 
   }
   
@@ -180,6 +180,17 @@ public class ExchangeHotTicketListActivityBinding extends ViewDataBinding {
       // With no included bindings, only this binding's own flags count.
       return this.dirtyFlags != 0L;
     } 
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
   
   @Override

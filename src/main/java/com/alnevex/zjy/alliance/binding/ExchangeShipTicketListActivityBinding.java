@@ -175,9 +175,9 @@ public class ExchangeShipTicketListActivityBinding extends ViewDataBinding {
     // Bit 0x1 is set by invalidateAll and by the initial -1, so the headers get the icon font on
     // the first pass and after every full invalidation.
     if ((dirtyFlags & 0x1L) != 0L) {
-      IconFontHelper.setIconFont(this.tvHeader, true);
-      IconFontHelper.setIconFont(this.tvHeaderStart, true);
-      IconFontHelper.setIconFont(this.tvHeaderEnd, true);
+      IconFontHelper.applyIconFont(this.tvHeader, true);
+      IconFontHelper.applyIconFont(this.tvHeaderStart, true);
+      IconFontHelper.applyIconFont(this.tvHeaderEnd, true);
     } 
     // the stub has a binding only once it has been inflated
     if (this.viewStubProxy.getBinding() != null)
@@ -190,6 +190,17 @@ public class ExchangeShipTicketListActivityBinding extends ViewDataBinding {
       // Only this binding's own flags are checked; the stub's binding is not consulted here.
       return this.dirtyFlags != 0L;
     } 
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
   
   @Override

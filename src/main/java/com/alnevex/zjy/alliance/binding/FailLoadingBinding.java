@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,13 +24,14 @@ public class FailLoadingBinding extends ViewDataBinding {
     private static final SparseIntArray viewsWithIds;
 
     static {
-        // Four slots in total. setIncludes under the root (index 0) puts the item_address_head
-        // binding in slot 1, and the two id-mapped views take slots 2 and 3.
-        includes = new ViewDataBinding.IncludedLayouts(4);
+        // Five slots in total. setIncludes under the root (index 0) puts the item_address_head
+        // binding in slot 1, and the three id-mapped views take slots 2 to 4.
+        includes = new ViewDataBinding.IncludedLayouts(5);
         includes.setIncludes(0, new String[]{"item_address_head"}, new int[]{1}, new int[]{R.layout.item_address_head});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.ll_fail_loading, 2);
         viewsWithIds.put(R.id.iv_no_address, 3);
+        viewsWithIds.put(R.id.btn_retry, 4);
     }
 
     @Nullable
@@ -40,13 +42,15 @@ public class FailLoadingBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     @NonNull
     public final LinearLayout failLoadingLayout;
+    @NonNull
+    public final Button btnRetry;
     private long pendingFlags = -1L;
 
     public FailLoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One field is tracked for the include, so bit 0x1 belongs to it and invalidateAll uses
         // 0x2 instead.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.includedHead = (ItemAddressHeadBinding) bindings[1];
         // Makes this binding the parent of the include, so the include's rebind requests go
         // through this one.
@@ -55,6 +59,7 @@ public class FailLoadingBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.failLoadingLayout = (LinearLayout) bindings[2];
+        this.btnRetry = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -81,6 +86,17 @@ public class FailLoadingBinding extends ViewDataBinding {
         if (includedHead.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -160,6 +160,17 @@ public class FragmentMarketBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -171,11 +182,11 @@ public class FragmentMarketBinding extends android.databinding.ViewDataBinding {
         }
         // The icon font is applied only after construction or invalidateAll, not on every rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            IconFontHelper.setIconFont(this.tvFirst, true);
-            IconFontHelper.setIconFont(this.tvHeader, true);
-            IconFontHelper.setIconFont(this.tvSecond, true);
-            IconFontHelper.setIconFont(this.tvThird, true);
-            IconFontHelper.setIconFont(this.tvFourth, true);
+            IconFontHelper.applyIconFont(this.tvFirst, true);
+            IconFontHelper.applyIconFont(this.tvHeader, true);
+            IconFontHelper.applyIconFont(this.tvSecond, true);
+            IconFontHelper.applyIconFont(this.tvThird, true);
+            IconFontHelper.applyIconFont(this.tvFourth, true);
         }
     }
     @NonNull

@@ -157,6 +157,17 @@ public class FragmentPersonalBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -168,11 +179,11 @@ public class FragmentPersonalBinding extends android.databinding.ViewDataBinding
         }
         // The labels get the icon font only on a full refresh.
         if ((dirtyFlags & 0x1L) != 0) {
-            IconFontHelper.setIconFont(this.tvLabel1, true);
-            IconFontHelper.setIconFont(this.tvLabel2, true);
-            IconFontHelper.setIconFont(this.tvLabel3, true);
-            IconFontHelper.setIconFont(this.tvLabel4, true);
-            IconFontHelper.setIconFont(this.tvLabel5, true);
+            IconFontHelper.applyIconFont(this.tvLabel1, true);
+            IconFontHelper.applyIconFont(this.tvLabel2, true);
+            IconFontHelper.applyIconFont(this.tvLabel3, true);
+            IconFontHelper.applyIconFont(this.tvLabel4, true);
+            IconFontHelper.applyIconFont(this.tvLabel5, true);
         }
     }
     @NonNull

@@ -105,6 +105,17 @@ public class FragmentPersonalInfoBinding extends android.databinding.ViewDataBin
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -114,8 +125,8 @@ public class FragmentPersonalInfoBinding extends android.databinding.ViewDataBin
         }
         // The icon font is applied only after construction or invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            IconFontHelper.setIconFont(this.tvLabel1, true);
-            IconFontHelper.setIconFont(this.tvLabel2, true);
+            IconFontHelper.applyIconFont(this.tvLabel1, true);
+            IconFontHelper.applyIconFont(this.tvLabel2, true);
         }
     }
     @NonNull

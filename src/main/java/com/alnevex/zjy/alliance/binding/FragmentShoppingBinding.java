@@ -154,6 +154,17 @@ public class FragmentShoppingBinding extends ViewDataBinding {
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // The flags are taken and cleared under the lock. With no bound expressions, nothing else

@@ -193,6 +193,17 @@ public class FragmentTicketBinding extends ViewDataBinding {
         return false;
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -204,14 +215,14 @@ public class FragmentTicketBinding extends ViewDataBinding {
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
             // full rebind: apply the icon font to the bound text views
-            IconFontHelper.setIconFont(this.shipNameText, true);
-            IconFontHelper.setIconFont(this.shipPriceText, true);
-            IconFontHelper.setIconFont(this.shipTimeText, true);
-            IconFontHelper.setIconFont(this.shipPortText, true);
-            IconFontHelper.setIconFont(this.shipSeatText, true);
-            IconFontHelper.setIconFont(this.shipStatusText, true);
-            IconFontHelper.setIconFont(this.ticketTitleText, true);
-            IconFontHelper.setIconFont(this.ticketSubtitleText, true);
+            IconFontHelper.applyIconFont(this.shipNameText, true);
+            IconFontHelper.applyIconFont(this.shipPriceText, true);
+            IconFontHelper.applyIconFont(this.shipTimeText, true);
+            IconFontHelper.applyIconFont(this.shipPortText, true);
+            IconFontHelper.applyIconFont(this.shipSeatText, true);
+            IconFontHelper.applyIconFont(this.shipStatusText, true);
+            IconFontHelper.applyIconFont(this.ticketTitleText, true);
+            IconFontHelper.applyIconFont(this.ticketSubtitleText, true);
 
         }
     }

@@ -105,6 +105,17 @@ public class ShopProductCommentBinding extends android.databinding.ViewDataBindi
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -119,6 +119,17 @@ public class ShoppingCarBinding2 extends android.databinding.ViewDataBinding {
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

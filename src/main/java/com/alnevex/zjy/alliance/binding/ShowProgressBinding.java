@@ -35,7 +35,7 @@ public class ShowProgressBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    private final LinearLayout contentLayout;
+    public final LinearLayout contentLayout;
     private long pendingFlags = -1L;
 
     public ShowProgressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -74,6 +74,17 @@ public class ShowProgressBinding extends ViewDataBinding {
         if (includedHead.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

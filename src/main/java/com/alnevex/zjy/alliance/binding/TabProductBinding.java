@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
-import com.alnevex.zjy.alliance.widget.BindingAdapters;
+import com.alnevex.zjy.alliance.widget.IconFontHelper;
 
 /**
- * The only binding in this set with a bound expression: it applies BindingAdapters.bindTextView to
+ * The only binding in this set with a bound expression: it applies IconFontHelper.applyIconFont to
  * the label on every full rebind.
  */
 public class TabProductBinding extends android.databinding.ViewDataBinding {
@@ -72,6 +72,17 @@ public class TabProductBinding extends android.databinding.ViewDataBinding {
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -85,7 +96,7 @@ public class TabProductBinding extends android.databinding.ViewDataBinding {
         // Bit 0x1 is the bit invalidateAll() sets, so the adapter runs on the first rebind and
         // after every invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.bindTextView(this.tabLabelText, true);
+            IconFontHelper.applyIconFont(this.tabLabelText, true);
         }
     }
 

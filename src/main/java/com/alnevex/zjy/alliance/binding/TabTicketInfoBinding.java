@@ -71,6 +71,17 @@ public class TabTicketInfoBinding extends ViewDataBinding {
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
@@ -84,7 +95,7 @@ public class TabTicketInfoBinding extends ViewDataBinding {
         if ((dirtyFlags & 1) != 0) {
             // This runs on the first pass after construction and on every pass after
             // invalidateAll.
-            IconFontHelper.setIconFont(this.tvTicketTitle, true);
+            IconFontHelper.applyIconFont(this.tvTicketTitle, true);
         }
     }
 

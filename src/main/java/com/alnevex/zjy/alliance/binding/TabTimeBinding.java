@@ -71,6 +71,17 @@ public class TabTimeBinding extends ViewDataBinding {
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
@@ -84,7 +95,7 @@ public class TabTimeBinding extends ViewDataBinding {
         if ((dirtyFlags & 1) != 0) {
             // This runs only on passes where bit 1 was set, including the first pass after
             // construction.
-            IconFontHelper.setIconFont(this.tvTabIndicator, true);
+            IconFontHelper.applyIconFont(this.tvTabIndicator, true);
         }
     }
 

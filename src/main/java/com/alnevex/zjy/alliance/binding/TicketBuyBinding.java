@@ -93,6 +93,17 @@ public class TicketBuyBinding extends android.databinding.ViewDataBinding {
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -108,6 +108,17 @@ public class TicketDetailPassengerBinding extends android.databinding.ViewDataBi
         }
     }
 
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -71,6 +71,7 @@ public class SearchHistoryPreference extends BasePreference {
         }
 
         public void clear() {
+            editor.remove(historyKey);
             apply();
         }
     }

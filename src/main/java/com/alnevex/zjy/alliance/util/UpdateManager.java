@@ -27,7 +27,7 @@ import java.io.File;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import org.a.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * 版本检查升级管理类
@@ -48,7 +48,7 @@ public class UpdateManager {
         return instance;
     }
 
-    private c_2 downloadCall;
+    private Subscription downloadCall;
     private boolean isDownloading = false;
 
     private boolean isUpdateRequired(Context context, DownloadInfo info) {
@@ -83,7 +83,7 @@ public class UpdateManager {
                     if (networkType == 1) {
                         DownloadManager.getInstance().download(context, info.url, new DownloadTask() {
                             @Override
-                            public void onSubscribed(c_2 call) {
+                            public void onSubscribed(Subscription call) {
                                 downloadCall = call;
                             }
 
@@ -167,7 +167,7 @@ public class UpdateManager {
 
         DownloadManager.getInstance().download(context, info.url, new DownloadTask() {
             @Override
-            public void onSubscribed(c_2 call) {
+            public void onSubscribed(Subscription call) {
                 if (downloadCall == null) {
                     downloadCall = call;
                 }

@@ -18,8 +18,10 @@ import com.alnevex.nutil.base.AppBaseActivity;
 import com.alnevex.zjy.alliance.BusinessException;
 import com.alnevex.zjy.alliance.NetworkException;
 import com.alnevex.zjy.alliance.R;
-import com.gyf.barlibrary.d_2;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.FlymeOSStatusBarFontUtils;
+import com.gyf.barlibrary.ImmersionBar;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base activity that wires the toolbar when the layout has R.id.toolbar and releases its
@@ -29,15 +31,15 @@ public class AppActivity extends AppBaseActivity {
     protected ToolbarHelper toolbarHelper;
     private Bundle savedState;
 
-    private c.a.b.a_2 disposables;
-    protected e_2 immersionBar;
+    private CompositeDisposable disposables;
+    protected ImmersionBar immersionBar;
 
     @CallSuper
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //锁定为竖屏
-        disposables = new c.a.b.a_2();
+        disposables = new CompositeDisposable();
         savedState = savedInstanceState;
     }
 
@@ -136,11 +138,11 @@ public class AppActivity extends AppBaseActivity {
         }
         // Created once and reused, and released in onDestroy.
         if (immersionBar == null) {
-            immersionBar = e_2.l(this);
+            immersionBar = ImmersionBar.with(this);
         }
-        immersionBar.L(true).da(color).init();
-        if (!d_2.af(color, (int) immersionBar.pV().aqW)) {
-            immersionBar.K(true).init();
+        immersionBar.fitsSystemWindows(true).statusBarColor(color).init();
+        if (!FlymeOSStatusBarFontUtils.isBlackColor(color, (int) immersionBar.getBarParams().statusBarAlpha)) {
+            immersionBar.statusBarDarkFont(true).init();
         }
     }
 

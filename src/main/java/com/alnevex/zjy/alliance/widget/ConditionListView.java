@@ -106,9 +106,10 @@ public class ConditionListView extends FrameLayout implements AbsListView.OnScro
         }
     }
 
-    private void initLayout() {
-        // In the layout editor nothing is inflated and listView stays null.
-        if (!isInEditMode()) {
+    public void initLayout() {
+        // In the layout editor nothing is inflated and listView stays null. Once built, later
+        // calls keep the existing list and its adapter.
+        if (!isInEditMode() && listView == null) {
             View v = LayoutInflater.from(getContext()).inflate(R.layout.view_condition_listview, this);
 
             rootLayout = (RelativeLayout) v.findViewById(R.id.root);

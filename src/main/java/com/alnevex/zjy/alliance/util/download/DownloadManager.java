@@ -2,9 +2,14 @@ package com.alnevex.zjy.alliance.util.download;
 
 import android.content.Context;
 
-import c.a.d.e_2;
-import c.a.d.g;
-import c.a.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnevex.nutil.file.FileUtil;
 
@@ -19,6 +24,9 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 /**
  * 下载管理器
@@ -44,18 +52,18 @@ public class DownloadManager {
         return instance;
     }
 
-    public void download(Context context, String url, org.a.b_2<DownloadInfo> subscriber) {
+    public void download(Context context, String url, Subscriber<DownloadInfo> subscriber) {
         // The lambda returns false for a URL that is already in activeCalls. buildInfo makes a
         // network request to read the length.
-        c.a.c_2.N(url)
-                .a((g<String>) u -> !activeCalls.containsKey(u))
-                .a((e_2<String, org.a.a_2<DownloadInfo>>) u -> c.a.c_2.N(buildInfo(u)))
-                .b(info -> resolveInfo(context, info))
-                .a((e_2<DownloadInfo, org.a.a_2<DownloadInfo>>) info -> c.a.c_2.a(new DownloadWorker(info), c.a.a_2.BUFFER))
-                .a(1L, TimeUnit.SECONDS)
-                .a(c.a.a.b.a_2.tu())
-                .b(c.a.h.a_2.uk())
-                .a(subscriber);
+        Flowable.just(url)
+                .filter((Predicate<String>) u -> !activeCalls.containsKey(u))
+                .flatMap((Function<String, Publisher<DownloadInfo>>) u -> Flowable.just(buildInfo(u)))
+                .map(info -> resolveInfo(context, info))
+                .flatMap((Function<DownloadInfo, Publisher<DownloadInfo>>) info -> Flowable.create(new DownloadWorker(info), BackpressureStrategy.BUFFER))
+                .sample(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subscriber);
     }
 
     private DownloadInfo buildInfo(String url) {
@@ -125,14 +133,14 @@ public class DownloadManager {
             }
 
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.f(e);
+            e.printStackTrace();
         }
 
 
         return contentLength;
     }
 
-    private class DownloadWorker implements c.a.e_2<DownloadInfo> {
+    private class DownloadWorker implements FlowableOnSubscribe<DownloadInfo> {
         private DownloadInfo info;
 
         public DownloadWorker(DownloadInfo info) {
@@ -140,7 +148,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(d_2<DownloadInfo> emitter) {
+        public void subscribe(FlowableEmitter<DownloadInfo> emitter) {
             int len;
             InputStream input = null;
             FileOutputStream output = null;
@@ -151,12 +159,12 @@ public class DownloadManager {
             long totalLength = info.totalLength;
             // Fails before any request, so an unknown length never opens the temp file.
             if (totalLength <= 0) {
-                emitter.d(new Exception("长度不正确"));
+                emitter.onError(new Exception("长度不正确"));
                 return;
             }
 
             // The first update carries the resume offset before any bytes arrive.
-            emitter.B(info);
+            emitter.onNext(info);
             Request request = new Request.Builder()
                     .addHeader("RANGE", "bytes=" + downLength + "-" + totalLength).url(url).build();
             Call call = client.newCall(request);
@@ -168,7 +176,7 @@ public class DownloadManager {
             try {
                 response = call.execute();
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.f(e);
+                e.printStackTrace();
             }
 
             // If execute threw, response is null, so the dereference below throws and the catch
@@ -187,7 +195,7 @@ public class DownloadManager {
 
                     info.downloadedLength = downLength;
                     // The same object is emitted after every read of up to 2 KB.
-                    emitter.B(info);
+                    emitter.onNext(info);
                 }
 
                 output.flush();
@@ -196,11 +204,11 @@ public class DownloadManager {
                 // The final update goes out after the rename, so filePath names the finished file
                 // when onFinished sees it.
                 file.renameTo(new File(info.filePath));
-                emitter.B(info);
+                emitter.onNext(info);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.f(e);
+                e.printStackTrace();
                 activeCalls.remove(url);
-                emitter.d(e);
+                emitter.onError(e);
             } finally {
                 try {
                     if (input != null)
@@ -208,7 +216,7 @@ public class DownloadManager {
                     if (output != null)
                         output.close();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.f(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -1,31 +1,29 @@
 package com.alnevex.zjy.alliance.util.download;
 
-import com.google.a.a.a.a.a.a_2;
-
-import org.a.b_2;
-import org.a.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Base subscriber for a download: every update goes through onNext, which calls onFinished or
  * onProgress.
  */
-public abstract class DownloadTask implements b_2 {
+public abstract class DownloadTask implements Subscriber {
     protected DownloadInfo info;
-    private c_2 subscription;
+    private Subscription subscription;
 
     @Override
-    public void B(Object o) {
+    public void onNext(Object o) {
         onNext((DownloadInfo) o);
     }
 
     @Override
-    public void b(c_2 sub) {
+    public void onSubscribe(Subscription sub) {
         subscription = sub;
         onSubscribed(sub);
         // onTaskInfo receives whatever info holds before the first onNext, because the field is
         // only assigned there.
         onTaskInfo(info);
-        subscription.v(Long.MAX_VALUE);
+        subscription.request(Long.MAX_VALUE);
     }
 
     public void onNext(DownloadInfo newInfo) {
@@ -38,18 +36,18 @@ public abstract class DownloadTask implements b_2 {
             onProgress(info);
         }
 
-        subscription.v(1);
+        subscription.request(1);
     }
 
     @Override
-    public void gW() {
+    public void onComplete() {
         onFinished(info);
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onError(Throwable e) {
         // getMessage() may be null, and onError receives it unchanged.
-        a_2.f(e);
+        e.printStackTrace();
         onError(e.getMessage());
     }
 
@@ -59,7 +57,7 @@ public abstract class DownloadTask implements b_2 {
      */
     public abstract void onTaskInfo(DownloadInfo info);
 
-    public abstract void onSubscribed(c_2 subscription);
+    public abstract void onSubscribed(Subscription subscription);
 
     public abstract void onFinished(DownloadInfo info);
 

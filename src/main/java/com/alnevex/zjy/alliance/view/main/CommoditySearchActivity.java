@@ -14,9 +14,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.g_2;
-import c.a.h_2;
-import c.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnevex.nutil.base.listener.OnItemClickListener;
 import com.alnevex.zjy.alliance.R;
@@ -254,14 +256,14 @@ public class CommoditySearchActivity extends AppActivity {
         } else {
             // Showing goes through this chain on the search field, while hiding above is
             // immediate.
-            g_2.a(new i_2<InputMethodManager>() {
+            Observable.create(new ObservableOnSubscribe<InputMethodManager>() {
                 @Override
-                public void a(h_2<InputMethodManager> sub) {
-                    sub.B(inputMethodManager);
-                    sub.gW();
+                public void subscribe(ObservableEmitter<InputMethodManager> sub) {
+                    sub.onNext(inputMethodManager);
+                    sub.onComplete();
                 }
-            }).b(500, TimeUnit.MILLISECONDS).d(c.a.h.a_2.uj())
-                    .c(c.a.a.b.a_2.tu()).a(manager -> manager.showSoftInput(binding.search, InputMethodManager.SHOW_FORCED), com.google.a.a.a.a.a.a_2::f);
+            }).delay(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(manager -> manager.showSoftInput(binding.search, InputMethodManager.SHOW_FORCED), Throwable::printStackTrace);
         }
     }
 
@@ -274,7 +276,7 @@ public class CommoditySearchActivity extends AppActivity {
         if (binding.conditionList.getAdapter() instanceof ProductListAdapter) {
             binding.conditionList.setAdapter(historyAdapter);
         } else {
-            binding.conditionList.attachAdapter(historyAdapter);
+            binding.conditionList.registerDataObserver(historyAdapter);
         }
         binding.conditionList.setCanshowEmptyView(false);
         binding.shoppingCarRelative.setVisibility(View.INVISIBLE);
@@ -311,12 +313,12 @@ public class CommoditySearchActivity extends AppActivity {
         // detached. Later searches just swap adapters.
         if (productAdapter == null) {
             productAdapter = new ProductListAdapter(binding.conditionList.getmRecycler(), mContext);
-            binding.conditionList.detachAdapter(historyAdapter);
-            binding.conditionList.attachAdapter(productAdapter);
+            binding.conditionList.unregisterDataObserver(historyAdapter);
+            binding.conditionList.registerDataObserver(productAdapter);
         } else {
             binding.conditionList.setAdapter(productAdapter);
         }
-        binding.conditionList.beginLoading();
+        binding.conditionList.showLoading();
 
         this.queryKey = queryKey;
         loadProducts(queryKey, saleSort, priceSort);
@@ -353,7 +355,7 @@ public class CommoditySearchActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 handleError(e);
-                binding.conditionList.loadFailed();
+                binding.conditionList.showOffNetWork();
             }
 
             @Override

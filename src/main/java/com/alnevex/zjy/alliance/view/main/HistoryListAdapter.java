@@ -32,7 +32,7 @@ public class HistoryListAdapter extends AbsListAdapter<HistoryItem> {
         if (convertView == null)
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_commodity_history, parent, false);
         else
-            binding = DataBindingUtil.b(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
 
         binding.tvTitle.setText(item.name);
 

@@ -118,7 +118,7 @@ public class MainActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 // A failed update check is only reported, and the page works without it.
-                com.google.a.a.a.a.a.a_2.f(e);
+                e.printStackTrace();
             }
 
             @Override
@@ -214,23 +214,23 @@ public class MainActivity extends AppActivity {
                 if (ticketFragment == null) {
                     ticketFragment = TicketFragment.newInstance();
                 }
-                immersionBar.L(false)
-                        .K(false)
-                        .pI().init();
+                immersionBar.fitsSystemWindows(false)
+                        .statusBarDarkFont(false)
+                        .transparentStatusBar().init();
                 fragment = ticketFragment;
                 break;
             case tabMarket:
                 if (marketFragment == null) {
                     marketFragment = MarketFragment.newInstance();
                 }
-                immersionBar.L(true).da(R.color.color_ffffff).K(true).init();
+                immersionBar.fitsSystemWindows(true).statusBarColor(R.color.color_ffffff).statusBarDarkFont(true).init();
                 fragment = marketFragment;
                 break;
             case tabPersonal:
                 if (personalFragment == null) {
                     personalFragment = PersonalFragment.newInstance();
                 }
-                immersionBar.L(true).K(false).da(R.color.color_2fcba9).init();
+                immersionBar.fitsSystemWindows(true).statusBarDarkFont(false).statusBarColor(R.color.color_2fcba9).init();
                 fragment = personalFragment;
                 break;
         }

@@ -177,7 +177,7 @@ public class MarketFragment extends BaseFragment {
 
                     @Override
                     public void onError(Exception e) {
-                        com.google.a.a.a.a.a.a_2.f(e);
+                        e.printStackTrace();
                         handleError(e);
                     }
 
@@ -213,15 +213,15 @@ public class MarketFragment extends BaseFragment {
         switch (viewID) {
             case R.id.hot_tab_linear:
                 binding.tabFrameLayout.setCurrentItem(hotTabIndex);
-                binding.hotTabName.setSelected(true);
+                binding.tvFirst.setSelected(true);
                 binding.hotTabTv.setSelected(true);
                 binding.hotTabLine.setVisibility(View.VISIBLE);
-                binding.specialtyTabName.setSelected(false);
+                binding.tvFourth.setSelected(false);
                 binding.specialtyTabTv.setSelected(false);
                 // Underlines use INVISIBLE rather than GONE, so every tab keeps the same height
                 // whichever one is selected.
                 binding.specialtyTabLine.setVisibility(View.INVISIBLE);
-                binding.souvenirTabName.setSelected(false);
+                binding.tvThird.setSelected(false);
                 binding.souvenirTabTv.setSelected(false);
                 binding.souvenirTabLine.setVisibility(View.INVISIBLE);
                 binding.tvSecond.setSelected(false);
@@ -231,13 +231,13 @@ public class MarketFragment extends BaseFragment {
 
             case R.id.specialty_tab_linear:
                 binding.tabFrameLayout.setCurrentItem(specialtyTabIndex);
-                binding.hotTabName.setSelected(false);
+                binding.tvFirst.setSelected(false);
                 binding.hotTabTv.setSelected(false);
                 binding.hotTabLine.setVisibility(View.INVISIBLE);
-                binding.specialtyTabName.setSelected(true);
+                binding.tvFourth.setSelected(true);
                 binding.specialtyTabTv.setSelected(true);
                 binding.specialtyTabLine.setVisibility(View.VISIBLE);
-                binding.souvenirTabName.setSelected(false);
+                binding.tvThird.setSelected(false);
                 binding.souvenirTabTv.setSelected(false);
                 binding.souvenirTabLine.setVisibility(View.INVISIBLE);
                 binding.tvSecond.setSelected(false);
@@ -247,13 +247,13 @@ public class MarketFragment extends BaseFragment {
 
             case R.id.souvenir_tab_linear:
                 binding.tabFrameLayout.setCurrentItem(souvenirTabIndex);
-                binding.hotTabName.setSelected(false);
+                binding.tvFirst.setSelected(false);
                 binding.hotTabTv.setSelected(false);
                 binding.hotTabLine.setVisibility(View.INVISIBLE);
-                binding.specialtyTabName.setSelected(false);
+                binding.tvFourth.setSelected(false);
                 binding.specialtyTabTv.setSelected(false);
                 binding.specialtyTabLine.setVisibility(View.INVISIBLE);
-                binding.souvenirTabName.setSelected(true);
+                binding.tvThird.setSelected(true);
                 binding.souvenirTabTv.setSelected(true);
                 binding.souvenirTabLine.setVisibility(View.VISIBLE);
                 binding.tvSecond.setSelected(false);
@@ -263,13 +263,13 @@ public class MarketFragment extends BaseFragment {
 
             case R.id.other_tab_linear:
                 binding.tabFrameLayout.setCurrentItem(otherTabIndex);
-                binding.hotTabName.setSelected(false);
+                binding.tvFirst.setSelected(false);
                 binding.hotTabTv.setSelected(false);
                 binding.hotTabLine.setVisibility(View.INVISIBLE);
-                binding.specialtyTabName.setSelected(false);
+                binding.tvFourth.setSelected(false);
                 binding.specialtyTabTv.setSelected(false);
                 binding.specialtyTabLine.setVisibility(View.INVISIBLE);
-                binding.souvenirTabName.setSelected(false);
+                binding.tvThird.setSelected(false);
                 binding.souvenirTabTv.setSelected(false);
                 binding.souvenirTabLine.setVisibility(View.INVISIBLE);
                 binding.tvSecond.setSelected(true);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.api.response.personal.UserDatasResponse;
 import com.alnevex.zjy.alliance.binding.FragmentPersonalBinding;
@@ -101,7 +101,7 @@ public class PersonalFragment extends BaseFragment {
      * 显示默认头像
      */
     protected void showDefaultHead() {
-        g_2.a(activity).a(Integer.valueOf(R.drawable.img_head)).C(R.drawable.img_head).aT().a(binding.ivPersonalHead);
+        Glide.with(activity).load(Integer.valueOf(R.drawable.img_head)).placeholder(R.drawable.img_head).dontAnimate().into(binding.ivPersonalHead);
     }
 
     /**

@@ -41,7 +41,7 @@ public class ProductListAdapter extends AbsListAdapter<ProductInfoListResponse.L
         if (convertView == null)
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_commodity, parent, false);
         else
-            binding = DataBindingUtil.b(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
 
         binding.tvTitle.setText(model.productName);
         SpannableString spannableString = new SpannableString("¥"+model.salesPrice);
@@ -52,7 +52,7 @@ public class ProductListAdapter extends AbsListAdapter<ProductInfoListResponse.L
         // Shown on every row, whatever the item.
         binding.tvBaoyou.setVisibility(View.VISIBLE);
 
-        Glide.with(mContext).load(model.headPath).C(R.drawable.img_default).D(R.drawable.img_default).into(binding.ivImg);
+        Glide.with(mContext).load(model.headPath).placeholder(R.drawable.img_default).error(R.drawable.img_default).into(binding.ivImg);
 
 
         return binding.getRoot();

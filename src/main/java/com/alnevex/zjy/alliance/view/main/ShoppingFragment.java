@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.api.ApiCallbackBase;
 import com.alnevex.zjy.alliance.api.AllianceHttpClient;
@@ -138,10 +138,10 @@ public class ShoppingFragment extends BaseFragment {
                     binding.discountOneLinear.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                             product.priceId, product.productId));
                     binding.discountOneNewCostText.setText(String.valueOf(product.salesPrice));
-                    g_2.G(getContext()).G(product.headPath)
-                            .C(R.drawable.img_default)
-                            .D(R.drawable.img_default)
-                            .a(binding.discountOneImage);
+                    Glide.with(getContext()).load(product.headPath)
+                            .placeholder(R.drawable.img_default)
+                            .error(R.drawable.img_default)
+                            .into(binding.discountOneImage);
                     binding.discountOneTitleText.setText(product.productName);
 
                     break;
@@ -154,10 +154,10 @@ public class ShoppingFragment extends BaseFragment {
                     binding.discountTwoLinear.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                             product.priceId, product.productId));
                     binding.discountTwoNewCostText.setText(String.valueOf(product.salesPrice));
-                    g_2.G(getContext()).G(product.headPath)
-                            .C(R.drawable.img_default)
-                            .D(R.drawable.img_default)
-                            .a(binding.discountTwoImage);
+                    Glide.with(getContext()).load(product.headPath)
+                            .placeholder(R.drawable.img_default)
+                            .error(R.drawable.img_default)
+                            .into(binding.discountTwoImage);
                     binding.discountTwoTitleText.setText(product.productName);
                     break;
                 }
@@ -169,10 +169,10 @@ public class ShoppingFragment extends BaseFragment {
                     binding.discountThreeLinear.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                             product.priceId, product.productId));
                     binding.discountThreeNewCostText.setText(String.valueOf(product.salesPrice));
-                    g_2.G(getContext()).G(product.headPath)
-                            .C(R.drawable.img_default)
-                            .D(R.drawable.img_default)
-                            .a(binding.discountThreeImage);
+                    Glide.with(getContext()).load(product.headPath)
+                            .placeholder(R.drawable.img_default)
+                            .error(R.drawable.img_default)
+                            .into(binding.discountThreeImage);
                     binding.discountThreeTitleText.setText(product.productName);
                     break;
                 }
@@ -186,10 +186,10 @@ public class ShoppingFragment extends BaseFragment {
                     recommendBinding.commendOneCostTv.setText(costString);
                     recommendBinding.commendOneLayout.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                             product.priceId, product.productId));
-                    g_2.G(getContext()).G(product.headPath)
-                            .C(R.drawable.img_default)
-                            .D(R.drawable.img_default)
-                            .a(recommendBinding.commendOneImg);
+                    Glide.with(getContext()).load(product.headPath)
+                            .placeholder(R.drawable.img_default)
+                            .error(R.drawable.img_default)
+                            .into(recommendBinding.commendOneImg);
                     recommendBinding.commendOneTitleTv.setText(product.productName);
 
                     //因为这是两个一组，获取下一个数据（注意做数组越界异常保护）
@@ -200,10 +200,10 @@ public class ShoppingFragment extends BaseFragment {
                         recommendBinding.commendTwoCostTv.setText(costStringTwo);
                         recommendBinding.commendTwoLayout.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                                 productTwo.priceId, productTwo.productId));
-                        g_2.G(getContext()).G(productTwo.headPath)
-                                .C(R.drawable.img_default)
-                                .D(R.drawable.img_default)
-                                .a(recommendBinding.commendTwoImg);
+                        Glide.with(getContext()).load(productTwo.headPath)
+                                .placeholder(R.drawable.img_default)
+                                .error(R.drawable.img_default)
+                                .into(recommendBinding.commendTwoImg);
                         recommendBinding.commendTwoTitleTv.setText(productTwo.productName);
                     } else {
                         // With an odd count, the empty second cell keeps its space, so the single
@@ -221,10 +221,10 @@ public class ShoppingFragment extends BaseFragment {
                     recommendBinding.commendOneCostTv.setText(costString);
                     recommendBinding.commendOneLayout.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                             product.priceId, product.productId));
-                    g_2.G(getContext()).G(product.headPath)
-                            .C(R.drawable.img_default)
-                            .D(R.drawable.img_default)
-                            .a(recommendBinding.commendOneImg);
+                    Glide.with(getContext()).load(product.headPath)
+                            .placeholder(R.drawable.img_default)
+                            .error(R.drawable.img_default)
+                            .into(recommendBinding.commendOneImg);
                     recommendBinding.commendOneTitleTv.setText(product.productName);
 
                     if (products.size() > i + 1) {
@@ -234,10 +234,10 @@ public class ShoppingFragment extends BaseFragment {
                         recommendBinding.commendTwoCostTv.setText(costStringTwo);
                         recommendBinding.commendTwoLayout.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                                 productTwo.priceId, productTwo.productId));
-                        g_2.G(getContext()).G(productTwo.headPath)
-                                .C(R.drawable.img_default)
-                                .D(R.drawable.img_default)
-                                .a(recommendBinding.commendTwoImg);
+                        Glide.with(getContext()).load(productTwo.headPath)
+                                .placeholder(R.drawable.img_default)
+                                .error(R.drawable.img_default)
+                                .into(recommendBinding.commendTwoImg);
                         recommendBinding.commendTwoTitleTv.setText(productTwo.productName);
                     } else {
                         recommendBinding.commendTwoLayout.setVisibility(View.INVISIBLE);
@@ -254,10 +254,10 @@ public class ShoppingFragment extends BaseFragment {
                     recommendBinding.commendOneCostTv.setText(costString);
                     recommendBinding.commendOneLayout.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                             product.priceId, product.productId));
-                    g_2.G(getContext()).G(product.headPath)
-                            .C(R.drawable.img_default)
-                            .D(R.drawable.img_default)
-                            .a(recommendBinding.commendOneImg);
+                    Glide.with(getContext()).load(product.headPath)
+                            .placeholder(R.drawable.img_default)
+                            .error(R.drawable.img_default)
+                            .into(recommendBinding.commendOneImg);
                     recommendBinding.commendOneTitleTv.setText(product.productName);
 
                     if (products.size() > i + 1) {
@@ -267,10 +267,10 @@ public class ShoppingFragment extends BaseFragment {
                         recommendBinding.commendTwoCostTv.setText(costStringTwo);
                         recommendBinding.commendTwoLayout.setOnClickListener(v -> ProductDetailActivity.launch(getContext(),
                                 productTwo.priceId, productTwo.productId));
-                        g_2.G(getContext()).G(productTwo.headPath)
-                                .C(R.drawable.img_default)
-                                .D(R.drawable.img_default)
-                                .a(recommendBinding.commendTwoImg);
+                        Glide.with(getContext()).load(productTwo.headPath)
+                                .placeholder(R.drawable.img_default)
+                                .error(R.drawable.img_default)
+                                .into(recommendBinding.commendTwoImg);
                         recommendBinding.commendTwoTitleTv.setText(productTwo.productName);
                     } else {
                         recommendBinding.commendTwoLayout.setVisibility(View.INVISIBLE);

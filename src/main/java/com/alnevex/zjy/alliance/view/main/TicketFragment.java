@@ -158,7 +158,7 @@ public class TicketFragment extends BaseFragment {
             }
         });
         // Defaults before any user input: today's date and the night tab.
-        selectedDate = CalendarUtils.getCurrentDate();
+        selectedDate = CalendarUtils.getToday();
         binding.currentDayText.setText(selectedDate.toString());
         switchSession(binding.nightRelative.getId());
 
@@ -204,7 +204,7 @@ public class TicketFragment extends BaseFragment {
                     // Inflated without a parent; the addView call below attaches it.
                     HotShipBinding shipBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_hot_ship, null, false);
                     shipBinding.titleText.setText(response.name);
-                    Glide.with(getContext()).load(response.phoneImage).C(R.drawable.img_default).D(R.drawable.img_default).into(shipBinding.imageView);
+                    Glide.with(getContext()).load(response.phoneImage).placeholder(R.drawable.img_default).error(R.drawable.img_default).into(shipBinding.imageView);
                     binding.hotShipLayout.addView(shipBinding.getRoot());
                     shipBinding.getRoot().setOnClickListener(v -> {
                         ExchangeHotTicketListActivity.start(getContext(), 1, response.name);

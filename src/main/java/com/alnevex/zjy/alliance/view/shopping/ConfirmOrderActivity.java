@@ -65,9 +65,9 @@ public class ConfirmOrderActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_comfirm_order);
-        setTitleText("提交订单", 2);
-        setTitleStyle(2, 3);
-        setTitleBackground(R.color.white);
+        setTitleWithColor("提交订单", 2);
+        setNavigationStyle(2, 3);
+        setStatusBarColor(R.color.white);
         initProducts();
         bindClickListeners();
         loadDefaultAddress();
@@ -224,9 +224,9 @@ public class ConfirmOrderActivity extends AppActivity {
             adapter = new ShoppingProductOrderAdapter(this, productList);
             // Recomputes the total and replaces productList whenever the adapter reports an edit,
             // so submitOrder sends the edited list.
-            adapter.setOnListChangeListener(new ShoppingProductOrderAdapter.IOnListChangeListener() {
+            adapter.setListener(new ShoppingProductOrderAdapter.OrderListChangeListener() {
                 @Override
-                public void onListChanged(List<ShopOrderProductModel> newList) {
+                public void onProductsChanged(List<ShopOrderProductModel> newList) {
                     double sum = 0;
                     for (int i = 0; i < newList.size(); i++) {
                         ShopOrderProductModel model = newList.get(i);

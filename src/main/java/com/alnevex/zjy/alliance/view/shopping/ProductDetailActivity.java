@@ -172,7 +172,7 @@ public class ProductDetailActivity extends AppActivity {
         });
 
         binding.ivShopCar.setOnClickListener(view -> {
-            ShoppingCarActivity.launch(this);
+            ShoppingCarActivity.start(this);
         });
 
     }
@@ -593,10 +593,10 @@ public class ProductDetailActivity extends AppActivity {
                     shopOrderProductModel.productName = productDetails.productName;
                     shopOrderProductModel.priceId = selectedPrice.id;
                     shopOrderProductModel.salesPrice = selectedPrice.salesPrice;
-                    shopOrderProductModel.cartId = cartId;
+                    shopOrderProductModel.shopId = cartId;
                     shopOrderProductModel.specJson = selectedPrice.specJson;
                     shopOrderProductModel.stockNum = selectedPrice.stockNum;
-                    shopOrderProductModel.num = result.num;
+                    shopOrderProductModel.quantity = result.num;
                     ArrayList<ShopOrderProductModel> models = new ArrayList<>();
                     models.add(shopOrderProductModel);
                     ConfirmOrderActivity.start(ProductDetailActivity.this, models);
@@ -653,8 +653,7 @@ public class ProductDetailActivity extends AppActivity {
 
     private void initAdBanner(List<AdItem> bannerList) {
         AdLoadAdapter adapter = new AdLoadAdapter(binding.rollAd, bannerList, this);
-        adapter.setListener((view, position) -> {
-        });
+        adapter.setListener(DefaultAdLoadListener.instance);
         binding.rollAd.setAdapter(adapter);
 
         // Dots are shown only when there are at least two images to page through.

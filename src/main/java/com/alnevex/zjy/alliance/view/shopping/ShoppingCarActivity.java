@@ -85,7 +85,7 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
             selectedBeans.clear();
             loadCartList(String.valueOf(currentPage), false);
         } else {
-            binding.recyclerList.showEmptyView();
+            binding.recyclerList.showEmpty();
             binding.rlOrder.setVisibility(View.INVISIBLE);
         }
     }
@@ -296,7 +296,7 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
                 handleError(e);
                 // Any load error, whether on the first page or an appended one, switches to the
                 // empty view.
-                binding.recyclerList.showEmptyView();
+                binding.recyclerList.showEmpty();
             }
 
             @Override

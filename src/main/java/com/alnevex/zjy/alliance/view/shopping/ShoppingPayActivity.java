@@ -50,8 +50,8 @@ public class ShoppingPayActivity extends AppActivity {
         binding.tvMoney.setText("¥ " + getIntent().getDoubleExtra("arge_money", 0));
         // The order id is read from the intent on each click, so pay and cancel both act on the id
         // given to start.
-        binding.layoutTicketDetailPay.tvPay.setOnClickListener(v -> payOrder(getIntent().getStringExtra("arge_orderId")));
-        binding.layoutTicketDetailPay.tvCancelOrder.setOnClickListener((v) ->
+        binding.layoutTicketDetailPay.btnPay.setOnClickListener(v -> payOrder(getIntent().getStringExtra("arge_orderId")));
+        binding.layoutTicketDetailPay.btnCancel.setOnClickListener((v) ->
                 cancelOrder(getIntent().getStringExtra("arge_orderId")));
 
         // Registered on the shared PayManager instance. On success the result page opens and this
@@ -141,7 +141,7 @@ public class ShoppingPayActivity extends AppActivity {
                     private void handlePayingResponse(OrderPayingResponse response) {
                         // The paying response is passed to PayManager together with this activity;
                         // the outcome arrives in the callback set in onCreate.
-                        PayManager.getInstance().pay(Application.getInstance().getGson().C(response),
+                        PayManager.getInstance().pay(Application.getInstance().getGson().toJson(response),
                                 ShoppingPayActivity.this);
                     }
 

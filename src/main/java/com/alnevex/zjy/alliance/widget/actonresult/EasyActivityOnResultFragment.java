@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +19,7 @@ public class EasyActivityOnResultFragment extends Fragment{
      * Both maps are keyed by request code. A second request with the same code replaces the
      * earlier entry.
      */
-    private Map<Integer, c.a.i.a_2<ActivityResultData>> pendingCallbacks = new HashMap<Integer, c.a.i.a_2<ActivityResultData>>();
+    private Map<Integer, PublishSubject<ActivityResultData>> pendingCallbacks = new HashMap<Integer, PublishSubject<ActivityResultData>>();
     private Map<Integer, ActivityResultHelper.ResultCallback> resultCallbacks = new HashMap<Integer, ActivityResultHelper.ResultCallback>();
 
     /**
@@ -44,10 +46,10 @@ public class EasyActivityOnResultFragment extends Fragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // for pending results
-        c.a.i.a_2<ActivityResultData> subject = pendingCallbacks.remove(Integer.valueOf(requestCode));
+        PublishSubject<ActivityResultData> subject = pendingCallbacks.remove(Integer.valueOf(requestCode));
         if (subject != null) {
-            subject.B(new ActivityResultData(requestCode, resultCode, data));
-            subject.gW();
+            subject.onNext(new ActivityResultData(requestCode, resultCode, data));
+            subject.onComplete();
         }
         // for Callback
         ActivityResultHelper.ResultCallback callback = resultCallbacks.remove(Integer.valueOf(requestCode));

@@ -7,15 +7,14 @@ public interface AdRollListener {
     /**
      * 跳转广告title
      *
-     * @param toPage        跳转到的page
-     * @param totolPageSize 广告总个数
-     * @param position      在list中的位置
-     * @param title         跳转的新闻title
+     * @param position 在list中的位置
+     * @param title    跳转的新闻title
      */
-    void onItemTitle(int toPage, int totolPageSize, int position, String title);
+    void onItemTitle(int position, String title);
 
     /**
-     * Receives the list position and title of the selected ad.
+     * Receives the ad count, the pager position, the alignment (0 left, 1 centre, 2 right) and the
+     * title, and rebuilds the hint.
      */
-    void onItemSelected(int position, String title);
+    void onItemSelected(int totolPageSize, int position, int align, String title);
 }

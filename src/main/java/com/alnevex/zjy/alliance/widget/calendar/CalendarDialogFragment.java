@@ -96,7 +96,7 @@ public class CalendarDialogFragment extends DialogFragment {
             public void onPageSelected(int position) {
                 // The page position is the month offset from today's month, so page 0 is this
                 // month.
-                CalendarDate date = CalendarUtils.getMonthByOffset(position, CalendarUtils.getToday());
+                CalendarDate date = CalendarUtils.addMonths(position, CalendarUtils.getToday());
                 String text = date.getYear() + "年" + date.getMonth() + "月";
                 binding.dateText.setText(text);
                 if(selectionListener != null) {
@@ -112,7 +112,7 @@ public class CalendarDialogFragment extends DialogFragment {
         binding.calendarPager.setAdapter(pagerAdapter);
         // The header is also set here because onPageSelected fires only when the page changes.
         binding.calendarPager.setCurrentItem(0);
-        CalendarDate date = CalendarUtils.getMonthByOffset(0, CalendarUtils.getToday());
+        CalendarDate date = CalendarUtils.addMonths(0, CalendarUtils.getToday());
         String text = date.getYear() + "年" + date.getMonth() + "月";
         binding.dateText.setText(text);
         binding.calendarPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -29,7 +29,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        List<CalendarDate> dateList = CalendarUtils.getMonthDates(CalendarUtils.getMonthByOffset(position, today));
+        List<CalendarDate> dateList = CalendarUtils.getMonthDates(CalendarUtils.addMonths(position, today));
         MonthHorizontalBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_month_horizontal, container, false);
         binding.monthRecyclerView.setDates(dateList);
         binding.monthRecyclerView.setMonthListener(monthListener);

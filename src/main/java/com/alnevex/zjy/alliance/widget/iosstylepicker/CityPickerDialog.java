@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import com.alnevex.nutil.AppLog;
 import com.alnevex.zjy.alliance.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -68,7 +67,7 @@ public class CityPickerDialog extends Dialog {
                     stringBuilder.append(line);
                 }
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return stringBuilder.toString();
         }
@@ -88,7 +87,7 @@ public class CityPickerDialog extends Dialog {
                     detail.add(entity);
                 }
             } catch (Exception exception) {
-                ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
             return detail;
         }

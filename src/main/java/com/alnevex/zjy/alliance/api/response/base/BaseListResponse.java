@@ -2,7 +2,7 @@ package com.alnevex.zjy.alliance.api.response.base;
 
 import android.support.annotation.Nullable;
 
-import com.alnevex.nutil.d.a.c_2;
+import com.alnevex.nutil.http.annotation.ResponseData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 public class BaseListResponse<T> extends OriginResponse {
 
-    @c_2
+    @ResponseData
     private ArrayList<T> data;
 
     /**

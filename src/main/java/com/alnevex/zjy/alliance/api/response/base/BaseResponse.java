@@ -1,6 +1,6 @@
 package com.alnevex.zjy.alliance.api.response.base;
 
-import com.alnevex.nutil.d.a.c_2;
+import com.alnevex.nutil.http.annotation.ResponseData;
 
 /**
  * 以对象为response类型基类
@@ -8,7 +8,7 @@ import com.alnevex.nutil.d.a.c_2;
 
 public class BaseResponse<T> extends OriginResponse {
 
-    @c_2
+    @ResponseData
     public T retData;
 
     /**

@@ -1,6 +1,6 @@
 package com.alnevex.zjy.alliance.api.response.base;
 
-import com.alnevex.nutil.d.a.d_2;
+import com.alnevex.nutil.http.annotation.ResponseString;
 
 /**
  * 以String为data类型基类
@@ -11,7 +11,7 @@ public class BaseStringResponse extends OriginResponse {
     /**
      * A plain String payload, with no list or generic wrapper.
      */
-    @d_2
+    @ResponseString
     private String data;
 
     public String getData() {

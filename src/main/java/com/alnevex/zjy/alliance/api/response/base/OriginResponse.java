@@ -1,7 +1,7 @@
 package com.alnevex.zjy.alliance.api.response.base;
 
-import com.alnevex.nutil.d.a.a_2;
-import com.alnevex.nutil.d.a.b_2;
+import com.alnevex.nutil.http.annotation.ResponseCode;
+import com.alnevex.nutil.http.annotation.ResponseMessage;
 
 /**
  * 返回基类
@@ -10,10 +10,10 @@ public class OriginResponse {
     /**
      * Starts at -1, so isSuccess stays false unless retCode is set to 0.
      */
-    @a_2
+    @ResponseCode
     public int retCode = -1;
 
-    @b_2
+    @ResponseMessage
     public String retMsg;
 
     OriginResponse() {}

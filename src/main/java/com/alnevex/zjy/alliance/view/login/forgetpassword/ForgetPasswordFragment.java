@@ -1,5 +1,6 @@
 package com.alnevex.zjy.alliance.view.login.forgetpassword;
 
+import com.alnevex.zjy.alliance.AppConstants;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
@@ -127,7 +128,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                     } else {
                         ForgetPasswordQuery query = new ForgetPasswordQuery();
                         query.mobile = mobile;
-                        query.pwd = Base64.encodeToString(DesUtils.desEncrypt(pwd, "CHANGEME"), Base64.NO_WRAP);
+                        query.pwd = Base64.encodeToString(DesUtils.desEncrypt(pwd, AppConstants.DES_KEY), Base64.NO_WRAP);
                         query.authCode = captcha;
                         BaseRequest<ForgetPasswordQuery> request = new BaseRequest<>(query);
                         request.sign(activity);
@@ -302,7 +303,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             this.binding.phoneEdit.setText(this.getFragmentArgs().getString("Phone"));
             this.binding.phoneEdit.setEnabled(false);
         }
-        this.binding.buttonGreen.button.setText("确定");
+        this.binding.buttonGreen.buttonGreen.setText("确定");
     }
 
     private View.OnClickListener captchaClickListener = new View.OnClickListener() {
@@ -323,7 +324,7 @@ public class ForgetPasswordFragment extends BaseFragment {
      */
     private void bindListeners() {
         binding.forgetCaptchaButton.setOnClickListener(captchaClickListener);
-        binding.buttonGreen.button.setOnClickListener(submitClickListener);
+        binding.buttonGreen.buttonGreen.setOnClickListener(submitClickListener);
     }
 
     /**
@@ -333,11 +334,11 @@ public class ForgetPasswordFragment extends BaseFragment {
      */
     protected void setSubmitEnabled(boolean enanbled) {
         if (enanbled) {
-            this.binding.buttonGreen.button.setBackgroundResource(R.drawable.button_green_background);
-            this.binding.buttonGreen.button.setEnabled(true);
+            this.binding.buttonGreen.buttonGreen.setBackgroundResource(R.drawable.button_green_background);
+            this.binding.buttonGreen.buttonGreen.setEnabled(true);
         } else {
-            this.binding.buttonGreen.button.setEnabled(false);
-            this.binding.buttonGreen.button.setBackgroundResource(R.drawable.button_68696d_background);
+            this.binding.buttonGreen.buttonGreen.setEnabled(false);
+            this.binding.buttonGreen.buttonGreen.setBackgroundResource(R.drawable.button_68696d_background);
         }
 
     }

@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
@@ -74,8 +76,23 @@ public class LoginActivity
         setNavigationStyle(2, 3);
     }
 
+    /**
+     * CN: 标题栏右侧的「注册」入口
+     */
     private void setupUnused()
     {
+        TextView registerText = new TextView(this);
+        registerText.setText("注册");
+        registerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        registerText.setTextColor(getResources().getColor(R.color.color_2fcba9));
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        registerText.setPadding(padding, padding / 2, padding, padding / 2);
+        registerText.setOnClickListener(registerClickListener);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        registerText.setLayoutParams(params);
+        setCustomViewTitle(registerText);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.alnevex.zjy.alliance.view.login.register;
 
+import com.alnevex.zjy.alliance.AppConstants;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
@@ -14,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import c.a.b.b_2;
-import c.a.d.a_2;
-import c.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import com.alnevex.nutil.dialog.DialogFactory;
 import com.alnevex.nutil.base.AppBaseActivity;
@@ -37,7 +38,7 @@ import com.alnevex.zjy.alliance.view.BaseFragment;
 public class RegisterFragment extends BaseFragment {
 
     private final long countdownSeconds = 60L;
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private FragmentRegisterBinding binding;
     private AlertDialog loadingDialog;
 
@@ -59,13 +60,13 @@ public class RegisterFragment extends BaseFragment {
     }
 
     protected void initViews() {
-        binding.includedButton.actionButton.setText("注册");
+        binding.includedButton.buttonGreen.setText("注册");
         binding.contractText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
     }
 
     protected void bindListeners() {
         binding.captchaButton.setOnClickListener(captchaClickListener);
-        binding.includedButton.actionButton.setOnClickListener(submitClickListener);
+        binding.includedButton.buttonGreen.setOnClickListener(submitClickListener);
         binding.contractText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +158,7 @@ public class RegisterFragment extends BaseFragment {
             RegiserQuery query = new RegiserQuery();
             query.mobile = mobile;
             query.authCode = code;
-            query.pwd = Base64.encodeToString(DesUtils.desEncrypt(pwd, "YOUR_DES_KEY"), Base64.NO_WRAP);
+            query.pwd = Base64.encodeToString(DesUtils.desEncrypt(pwd, AppConstants.DES_KEY), Base64.NO_WRAP);
             query.cusType = 1;
             query.cusSource = 3;
             BaseRequest<RegiserQuery> requestQuery = new BaseRequest<>(query);
@@ -273,7 +274,7 @@ public class RegisterFragment extends BaseFragment {
 
     protected void startCountdown() {
         if (countdownDisposable == null) {
-            countdownDisposable = TimerUtil.startTimer((int) countdownSeconds + 1, new d_2() {
+            countdownDisposable = TimerUtil.startTimer((int) countdownSeconds + 1, new Consumer() {
                         @Override
                         public void accept(Object o) {
                             Long aLong = (Long) o;
@@ -285,7 +286,7 @@ public class RegisterFragment extends BaseFragment {
                             }
                         }
                     },
-                    new a_2() {
+                    new Action() {
                         @Override
                         public void run() {
                         }
@@ -302,18 +303,18 @@ public class RegisterFragment extends BaseFragment {
 
     protected void stopCountdown() {
         if (countdownDisposable != null) {
-            countdownDisposable.tt();
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }
 
     protected void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            binding.includedButton.actionButton.setBackgroundResource(R.drawable.button_green_background);
-            binding.includedButton.actionButton.setEnabled(true);
+            binding.includedButton.buttonGreen.setBackgroundResource(R.drawable.button_green_background);
+            binding.includedButton.buttonGreen.setEnabled(true);
         } else {
-            binding.includedButton.actionButton.setEnabled(false);
-            binding.includedButton.actionButton.setBackgroundResource(R.drawable.button_68696d_background);
+            binding.includedButton.buttonGreen.setEnabled(false);
+            binding.includedButton.buttonGreen.setBackgroundResource(R.drawable.button_68696d_background);
         }
     }
 
@@ -332,13 +333,13 @@ public class RegisterFragment extends BaseFragment {
         } else if (pwd.length() > 14) {
             showMessage("密码不多于14位");
             return false;
-        } else if (PasswordValidator.containsSymbol(pwd)) {
+        } else if (PasswordValidator.hasSpecialSymbols(pwd)) {
             showMessage("密码不能包含特殊符号");
             return false;
-        } else if (PasswordValidator.containsSpecialChar(pwd)) {
+        } else if (PasswordValidator.hasSpecialChars(pwd)) {
             showMessage("密码不能包含特殊字符");
             return false;
-        } else if (PasswordValidator.containsChinese(pwd)) {
+        } else if (PasswordValidator.hasChinese(pwd)) {
             showMessage("密码不能包含中文");
             return false;
         }

@@ -84,7 +84,7 @@ public class AddAddressFragment extends BaseFragment {
     }
 
     protected void bindListeners() {
-        binding.buttonGreenInclude.button.setOnClickListener(new View.OnClickListener() {
+        binding.buttonGreenInclude.buttonGreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveAddress();
@@ -243,7 +243,7 @@ public class AddAddressFragment extends BaseFragment {
     }
 
     protected void populateForm(){
-        binding.buttonGreenInclude.button.setText("保存");
+        binding.buttonGreenInclude.buttonGreen.setText("保存");
         if (type==0){
             binding.etLinkman.setText(address.linkman);
             binding.etTel.setText(address.tel);

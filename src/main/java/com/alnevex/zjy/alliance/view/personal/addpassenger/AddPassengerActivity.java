@@ -65,7 +65,7 @@ public class AddPassengerActivity extends AppActivity {
 
     protected void initViews() {
         initToolbar4();
-        binding.viewButtonGreen.button.setText("保存");
+        binding.viewButtonGreen.buttonGreen.setText("保存");
         // This list order is the picker order. The names are turned into codes by
         // CredentialType.getCredentialCode on save.
         credentialsTypes.add("身份证");
@@ -102,7 +102,7 @@ public class AddPassengerActivity extends AppActivity {
 
     protected void bindListeners(){
         binding.rlId.setOnClickListener(typeClickListener);
-        binding.viewButtonGreen.button.setOnClickListener(saveClickListener);
+        binding.viewButtonGreen.buttonGreen.setOnClickListener(saveClickListener);
     }
 
     protected View.OnClickListener typeClickListener = new View.OnClickListener() {

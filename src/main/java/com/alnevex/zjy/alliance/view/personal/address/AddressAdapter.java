@@ -37,7 +37,7 @@ public class AddressAdapter extends AbsListAdapter<AddressListResponse> {
     }
 
     @Override
-    public boolean matches(AddressListResponse item, Object constraint) {
+    public boolean isItemEnabled(AddressListResponse item, Object constraint) {
         // Filtering never matches any item.
         return false;
     }
@@ -58,7 +58,7 @@ public class AddressAdapter extends AbsListAdapter<AddressListResponse> {
     }
 
     @Override
-    public View bindItemView(int position, View convertView, ViewGroup parent, Context context, AddressListResponse address) {
+    public View getItemView(int position, View convertView, ViewGroup parent, Context context, AddressListResponse address) {
 
         ItemAddressBinding dataBinding = null;
         ItemAddressHeadBinding headBinding = null;
@@ -135,7 +135,7 @@ public class AddressAdapter extends AbsListAdapter<AddressListResponse> {
     }
 
     @Override
-    protected void handleItemClick(AddressListResponse item, int position, View view) {
+    protected void onItemClick(AddressListResponse item, int position, View view) {
         // When picking an address for an order, hand it back to the caller
         if(orderSelect){
             Intent intent = new Intent();

@@ -151,7 +151,7 @@ public class AddressFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 showMessage("删除成功");
-                // The deleted row may have been the cached default. bindItemView sets it again for
+                // The deleted row may have been the cached default. getItemView sets it again for
                 // whichever remaining row has isDefault 1.
                 adapter.setSelectedAddress(null);
                 List<AddressListResponse> responses = adapter.getData();
@@ -218,8 +218,8 @@ public class AddressFragment extends BaseFragment {
     }
 
     private void loadAddressList() {
-        // Resets the list widget before each load.
-        binding.conList.reset();
+        // Hides the list widget's own progress view before each load; this fragment shows its own.
+        binding.conList.hideProgress();
 
         AddressListQuery params = new AddressListQuery();
         params.cusId = UserPreference.getInstance().getUserId();
@@ -274,18 +274,18 @@ public class AddressFragment extends BaseFragment {
     protected void bindListeners() {
         // While the list is hidden, the fail, empty and progress layouts each need their own
         // add-address button. The header row supplies it when the list is shown.
-        binding.layoutFailLoading.reloadButton.setOnClickListener(refreshClickListener);
-        binding.layoutFailLoading.addressHeadLayout.addAddressButton.setOnClickListener(addAddressClickListener);
+        binding.layoutFailLoading.btnRetry.setOnClickListener(refreshClickListener);
+        binding.layoutFailLoading.includedHead.addAddressButton.setOnClickListener(addAddressClickListener);
 
         adapter.setListener(adapterListener);
-        binding.layoutNoDatas.addressHeadLayout.addAddressButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutNoDatas.includedHead.addAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Adding passes 1 with no address. Editing a row passes 0 with that row.
                 AddAddressActivity.start(activity, 1, null);
             }
         });
-        binding.layoutShowProgress.addressHeadLayout.addAddressButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutShowProgress.includedHead.addAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddAddressActivity.start(activity, 1, null);
@@ -363,30 +363,30 @@ public class AddressFragment extends BaseFragment {
      * views' layout space.
      */
     protected void showEmptyView() {
-        binding.layoutNoDatas.noDataLayout.setVisibility(View.VISIBLE);
-        binding.layoutFailLoading.failLayout.setVisibility(View.INVISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.VISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.INVISIBLE);
         binding.conList.setVisibility(View.INVISIBLE);
-        binding.layoutShowProgress.progressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.INVISIBLE);
     }
 
     protected void showErrorView() {
-        binding.layoutNoDatas.noDataLayout.setVisibility(View.INVISIBLE);
-        binding.layoutFailLoading.failLayout.setVisibility(View.VISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.VISIBLE);
         binding.conList.setVisibility(View.INVISIBLE);
-        binding.layoutShowProgress.progressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.INVISIBLE);
     }
 
     protected void showContentView() {
-        binding.layoutNoDatas.noDataLayout.setVisibility(View.INVISIBLE);
-        binding.layoutFailLoading.failLayout.setVisibility(View.INVISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.INVISIBLE);
         binding.conList.setVisibility(View.VISIBLE);
-        binding.layoutShowProgress.progressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.INVISIBLE);
     }
 
     protected void showLoadingView() {
-        binding.layoutShowProgress.progressLayout.setVisibility(View.VISIBLE);
-        binding.layoutNoDatas.noDataLayout.setVisibility(View.INVISIBLE);
-        binding.layoutFailLoading.failLayout.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.VISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.INVISIBLE);
         binding.conList.setVisibility(View.INVISIBLE);
     }
 

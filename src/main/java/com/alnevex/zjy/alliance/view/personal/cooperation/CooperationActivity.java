@@ -53,7 +53,7 @@ public class CooperationActivity extends AppActivity {
 
     protected void initViews() {
         initToolbar();
-        binding.viewButtonGreen.button.setText("提交");
+        binding.viewButtonGreen.buttonGreen.setText("提交");
 
         // These labels are the whole picker list and the only values selectedType can take. Each
         // must also have a case in typeToCode.
@@ -75,7 +75,7 @@ public class CooperationActivity extends AppActivity {
 
     protected void setListeners() {
         binding.layoutRl.setOnClickListener(typeClickListener);
-        binding.viewButtonGreen.button.setOnClickListener(new View.OnClickListener() {
+        binding.viewButtonGreen.buttonGreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();

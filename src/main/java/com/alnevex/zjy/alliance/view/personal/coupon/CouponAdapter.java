@@ -27,7 +27,7 @@ public class CouponAdapter extends AbsListAdapter<CouponItem> {
             LayoutInflater inflater = LayoutInflater.from(context);
             binding = DataBindingUtil.inflate(inflater, R.layout.item_coupon, parent, false);
         }else{
-            binding = DataBindingUtil.b(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         return binding.getRoot();
     }
@@ -35,7 +35,7 @@ public class CouponAdapter extends AbsListAdapter<CouponItem> {
     protected void onItemClick(CouponItem couponItem, int s, View view) {}
 
     @Override
-    public boolean isSameItem(CouponItem couponItem, Object data) {
+    public boolean isItemEnabled(CouponItem couponItem, Object data) {
         // Returns false for every pair, so no two items are ever treated as the same.
         return false;
     }

@@ -41,7 +41,7 @@ public class IntegralAdapter extends AbsListAdapter<IntegralItem> {
             binding = DataBindingUtil.inflate(inflater, R.layout.item_integral, parent, false);
             convertView=binding.getRoot();
         }else{
-            binding = DataBindingUtil.b(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         // Set on every call because a recycled row keeps its old color. Rows 0, 2, 4 get f8f8f8
         // and rows 1, 3 get white.
@@ -54,7 +54,7 @@ public class IntegralAdapter extends AbsListAdapter<IntegralItem> {
     }
 
     @Override
-    public boolean isSameItem(IntegralItem integralItem, Object data) {
+    public boolean isItemEnabled(IntegralItem integralItem, Object data) {
         // Returns true for every pair, so any two items count as the same.
         return true;
     }

@@ -124,7 +124,7 @@ public class PassengerFragment extends BaseFragment {
                     if (mType == 1) {
                         // The guide overlay appears only in select mode, and only when GuideHelper
                         // returns a view.
-                        helpImage = (ImageView) GuideHelper.showOnce(((Activity) getActivity()), binding.viewStubShowcase.ac(), (View.OnClickListener) null);
+                        helpImage = (ImageView) GuideHelper.showOnce(((Activity) getActivity()), binding.viewStubShowcase.getViewStub(), (View.OnClickListener) null);
                         if (helpImage != null) {
                             helpImage.setImageResource(R.drawable.help3);
                         }
@@ -239,7 +239,7 @@ public class PassengerFragment extends BaseFragment {
     }
 
     protected void bindListeners() {
-        adapter.setActionListener(new PassengerListAdapter.PassengerActionListener() {
+        adapter.setListener(new PassengerListAdapter.PassengerActionListener() {
             @Override
             public void onItemDelete(int position) {
                 confirmDelete(position);
@@ -266,19 +266,19 @@ public class PassengerFragment extends BaseFragment {
             }
         });
         // The add button in the failure, empty and progress layouts all open the same add screen.
-        binding.layoutFailLoading.includeAddPassenger.btnAddPassenger.setOnClickListener(new View.OnClickListener() {
+        binding.layoutFailLoading.includedHead.addAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddPassengerActivity.start(activity, 1, null);
             }
         });
-        binding.layoutNoDatas.includeAddPassenger.btnAddPassenger.setOnClickListener(new View.OnClickListener() {
+        binding.layoutNoDatas.includedHead.addAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddPassengerActivity.start(activity, 1, null);
             }
         });
-        binding.layoutShowProgress.includeAddPassenger.btnAddPassenger.setOnClickListener(new View.OnClickListener() {
+        binding.layoutShowProgress.includedHead.addAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddPassengerActivity.start(activity, 1, null);
@@ -296,12 +296,12 @@ public class PassengerFragment extends BaseFragment {
         adapter = new PassengerListAdapter(binding.conListCustomer.getmRecycler(), activity);
 
         binding.conListCustomer.setAdapter(adapter);
-        binding.layoutNoDatas.includeAddPassenger.tvAddPassenger.setText("添加乘客");
-        binding.layoutShowProgress.includeAddPassenger.tvAddPassenger.setText("添加乘客");
-        binding.layoutNoDatas.tvEmptyTitle.setText("常用乘客为空");
-        binding.layoutNoDatas.tvEmptyHint.setText("您没有添加过常用乘客喔～");
-        binding.layoutFailLoading.includeAddPassenger.tvAddPassenger.setText("添加乘客");
-        binding.layoutNoDatas.ivEmpty.setBackgroundResource(R.drawable.img_no_passenger);
+        binding.layoutNoDatas.includedHead.addAddressText.setText("添加乘客");
+        binding.layoutShowProgress.includedHead.addAddressText.setText("添加乘客");
+        binding.layoutNoDatas.noDataBigText.setText("常用乘客为空");
+        binding.layoutNoDatas.noDataSmallText.setText("您没有添加过常用乘客喔～");
+        binding.layoutFailLoading.includedHead.addAddressText.setText("添加乘客");
+        binding.layoutNoDatas.noDataImage.setBackgroundResource(R.drawable.img_no_passenger);
         binding.conListCustomer.initLayout();
     }
 
@@ -310,30 +310,30 @@ public class PassengerFragment extends BaseFragment {
      * progress is visible.
      */
     protected void showEmpty() {
-        binding.layoutFailLoading.failView.setVisibility(View.INVISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.INVISIBLE);
         binding.conListCustomer.setVisibility(View.INVISIBLE);
-        binding.layoutNoDatas.layoutContent.setVisibility(View.VISIBLE);
-        binding.layoutShowProgress.progressBar.setVisibility(View.INVISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.VISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.INVISIBLE);
     }
 
     protected void showError() {
-        binding.layoutFailLoading.failView.setVisibility(View.VISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.VISIBLE);
         binding.conListCustomer.setVisibility(View.INVISIBLE);
-        binding.layoutNoDatas.layoutContent.setVisibility(View.INVISIBLE);
-        binding.layoutShowProgress.progressBar.setVisibility(View.INVISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.INVISIBLE);
     }
 
     protected void showContent() {
-        binding.layoutFailLoading.failView.setVisibility(View.INVISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.INVISIBLE);
         binding.conListCustomer.setVisibility(View.VISIBLE);
-        binding.layoutNoDatas.layoutContent.setVisibility(View.INVISIBLE);
-        binding.layoutShowProgress.progressBar.setVisibility(View.INVISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.INVISIBLE);
     }
 
     protected void showLoading() {
-        binding.layoutShowProgress.progressBar.setVisibility(View.VISIBLE);
-        binding.layoutFailLoading.failView.setVisibility(View.INVISIBLE);
+        binding.layoutShowProgress.contentLayout.setVisibility(View.VISIBLE);
+        binding.layoutFailLoading.failLoadingLayout.setVisibility(View.INVISIBLE);
         binding.conListCustomer.setVisibility(View.INVISIBLE);
-        binding.layoutNoDatas.layoutContent.setVisibility(View.INVISIBLE);
+        binding.layoutNoDatas.noAddressLayout.setVisibility(View.INVISIBLE);
     }
 }

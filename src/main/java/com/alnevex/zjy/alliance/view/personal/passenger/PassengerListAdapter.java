@@ -86,7 +86,7 @@ public class PassengerListAdapter extends AbsListAdapter<PassengerResponse> {
      * ListView handing back only views of the same type.
      */
     @Override
-    public View bindItemView(int position, View view, ViewGroup parent, Context context, PassengerResponse item) {
+    public View getItemView(int position, View view, ViewGroup parent, Context context, PassengerResponse item) {
         ItemCustomerHeadBinding headBinding = null;
         ItemCustomerBinding bodyBinding = null;
         ItemSecondCustomerHeadBinding headBinding2 = null;
@@ -199,8 +199,8 @@ public class PassengerListAdapter extends AbsListAdapter<PassengerResponse> {
      * button is pressed.
      */
     protected void bindSaveButton(ItemCustomerEndBinding endBinding) {
-        endBinding.viewButtonGreen.button.setText("保存");
-        endBinding.viewButtonGreen.button.setOnClickListener(new View.OnClickListener(){
+        endBinding.viewButtonGreen.buttonGreen.setText("保存");
+        endBinding.viewButtonGreen.buttonGreen.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {

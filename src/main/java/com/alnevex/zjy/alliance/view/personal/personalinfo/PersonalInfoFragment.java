@@ -184,7 +184,7 @@ public class PersonalInfoFragment extends BaseFragment {
                         showMessage("修改成功");
                         // The server response becomes the stored user data, but the label is set
                         // from the locally entered name.
-                        UserPreference.getInstance().edit().putUserDatas(response).apply();
+                        UserPreference.getInstance().edit().setUserDatas(response).apply();
                         binding.tvName.setText(name);
                     }
 
@@ -195,12 +195,12 @@ public class PersonalInfoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         hideLoadingDialog();
                     }
 
                     @Override
-                    public boolean interceptResponse() {
+                    public boolean onNetworkOff() {
                         return false;
                     }
                 }
@@ -315,10 +315,10 @@ public class PersonalInfoFragment extends BaseFragment {
                     @Override
                     public void onSuccess(UserDatasResponse response) {
                         showMessage("修改成功");
-                        UserPreference.getInstance().edit().putUserDatas(response).apply();
+                        UserPreference.getInstance().edit().setUserDatas(response).apply();
                         // The avatar is reloaded from the URL in the response rather than from the
                         // local bitmap, and cached on disk by Glide.
-                        Glide.with(activity).load(response.photo).asBitmap().aN().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(activity).load(response.photo).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 binding.ivHead.setImageBitmap(resource);
@@ -333,12 +333,12 @@ public class PersonalInfoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         hideLoadingDialog();
                     }
 
                     @Override
-                    public boolean interceptResponse() {
+                    public boolean onNetworkOff() {
                         return false;
                     }
                 }

@@ -30,12 +30,12 @@ public class OrderListAdapter extends AbsListAdapter<OrderlistResponse.ListBean>
      * Always false, so no two orders are ever treated as the same item.
      */
     @Override
-    public boolean isSameItem(OrderlistResponse.ListBean item, Object other) {
+    public boolean isItemEnabled(OrderlistResponse.ListBean item, Object other) {
         return false;
     }
 
     @Override
-    public View buildItemView(
+    public View getItemView(
             final int position,
             View convertView,
             final ViewGroup parent,
@@ -99,8 +99,8 @@ public class OrderListAdapter extends AbsListAdapter<OrderlistResponse.ListBean>
                     CommonUtils.dp2px(mContext, 100.0F));
             Glide.with(mContext)
                     .load(bean.headPath)
-                    .C(R.drawable.img_default)
-                    .D(R.drawable.img_default)
+                    .placeholder(R.drawable.img_default)
+                    .error(R.drawable.img_default)
                     .into(binding1.img);
             binding1.titleTv.setText(bean.productName);
             binding1.number.setText("x" + bean.num);
@@ -124,6 +124,6 @@ public class OrderListAdapter extends AbsListAdapter<OrderlistResponse.ListBean>
     }
 
     @Override
-    protected void onItemBound(final OrderlistResponse.ListBean item, final int position, final View convertView) {
+    protected void onItemClick(final OrderlistResponse.ListBean item, final int position, final View convertView) {
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.alnevex.zjy.alliance.R;
-import com.alnevex.zjy.alliance.binding.ShoppingCarBinding;
+import com.alnevex.zjy.alliance.binding.ShoppingCarBinding2;
 import com.alnevex.zjy.alliance.adaptedelegate.TypedItemDelegate;
 import com.alnevex.zjy.alliance.api.response.shopping.ShoppingCarListResponse;
 import com.alnevex.zjy.alliance.view.shopping.ProductDetailActivity;
@@ -45,7 +45,7 @@ public class ShoppingCarDelegate extends TypedItemDelegate<ShoppingCarListRespon
     @NonNull
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent)
     {
-        ShoppingCarBinding binding= DataBindingUtil.inflate(mLayoutInflater, R.layout.item_shopping_car,parent,false);
+        ShoppingCarBinding2 binding= DataBindingUtil.inflate(mLayoutInflater, R.layout.item_shopping_car,parent,false);
         return new  ShoppingCarViewHolder(binding);
     }
 
@@ -186,9 +186,9 @@ public class ShoppingCarDelegate extends TypedItemDelegate<ShoppingCarListRespon
 
     protected static final class ShoppingCarViewHolder extends RecyclerView.ViewHolder
     {
-        private ShoppingCarBinding binding;
+        private ShoppingCarBinding2 binding;
 
-        public ShoppingCarViewHolder(ShoppingCarBinding binding)
+        public ShoppingCarViewHolder(ShoppingCarBinding2 binding)
         {
             super(binding.getRoot());
             this.binding=binding;

@@ -63,7 +63,7 @@ public class ShoppingProductOrderAdapter extends RecyclerView.Adapter<ShoppingPr
         binding.goodsPriceText.setText("¥" + product.salesPrice);
         binding.buyMountText.setText(String.valueOf(product.quantity));
 
-        Glide.with(activity).load(product.headPath).D(R.color.white).C(R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.goodSourceImage);
+        Glide.with(activity).load(product.headPath).error(R.color.white).placeholder(R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.goodSourceImage);
         binding.addImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

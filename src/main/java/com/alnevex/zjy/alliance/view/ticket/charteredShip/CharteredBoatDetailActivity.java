@@ -121,7 +121,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         // everything editable. A status of 0 or lower leaves the views visible, but the click
         // handlers still refuse to open pickers.
         if (order.status>1){
-            binding.linearLayoutBtn.setVisibility(View.INVISIBLE);
+            binding.layoutCharteredDetailBtn.setVisibility(View.INVISIBLE);
 
             binding.includedText1.setVisibility(View.INVISIBLE);
 
@@ -147,18 +147,18 @@ public class CharteredBoatDetailActivity extends AppActivity{
         }
 
 
-        binding.textViewSubmitTime.setText("提交时间: "+ CommonUtils.formatTime(new Date(order.updateTime),"yyyy-MM-dd HH:mm"));
-        binding.textViewState.setText(order.status>1?"已处理":"处理中");
-        binding.textViewDate.setText(CommonUtils.formatTime(new Date(order.date),"yyyy-MM-dd"));
-        binding.textViewBeginTime.setText(CommonUtils.formatTime(new Date(order.startTime),"HH:mm"));
-        binding.textViewEndTime.setText(CommonUtils.formatTime(new Date(order.endTime),"HH:mm"));
-        binding.textViewShipType.setText(order.boatType);
-        binding.textViewBeginSite.setText(order.startWharf);
-        binding.textViewEndSite.setText(order.endWharf);
+        binding.textviewCharteredDetailSubmitTime.setText("提交时间: "+ CommonUtils.formatTime(new Date(order.updateTime),"yyyy-MM-dd HH:mm"));
+        binding.textviewCharteredDetailState.setText(order.status>1?"已处理":"处理中");
+        binding.textviewCharteredDetailDate.setText(CommonUtils.formatTime(new Date(order.date),"yyyy-MM-dd"));
+        binding.textviewCharteredDetailBeginTime.setText(CommonUtils.formatTime(new Date(order.startTime),"HH:mm"));
+        binding.textviewCharteredDetailEndTime.setText(CommonUtils.formatTime(new Date(order.endTime),"HH:mm"));
+        binding.textviewCharteredDetailShipType.setText(order.boatType);
+        binding.textviewCharteredDetailBeginSite.setText(order.startWharf);
+        binding.textviewCharteredDetailEndSite.setText(order.endWharf);
         // Purpose and scale text come from the findById response. Every other field comes from the
         // order passed in the intent.
-        binding.textViewUse.setText(resp.purpose);
-        binding.textViewPerson.setText(resp.scale);
+        binding.textviewCharteredDetailUse.setText(resp.purpose);
+        binding.textviewCharteredDetailPerson.setText(resp.scale);
         binding.edittextCharteredDetailMemo.setText(order.remark);
 
         // Seeding the ids from the order means a resubmit without new picks keeps the existing
@@ -178,7 +178,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
                         // The selected date is written in the same year-month-day shape that
                         // showDetail uses. Both the 30-minute check and submitOrder read this
                         // label text back.
-                        binding.textViewDate.setText(date[0]+"-"+CommonUtils.padZero(date[1])+"-"+CommonUtils.padZero(date[2]));
+                        binding.textviewCharteredDetailDate.setText(date[0]+"-"+CommonUtils.padZero(date[1])+"-"+CommonUtils.padZero(date[2]));
                     }
 
                     @Override
@@ -191,9 +191,9 @@ public class CharteredBoatDetailActivity extends AppActivity{
                 // One time picker serves both times. Any target other than the start target writes
                 // to the end time.
                 if(timePickTarget == startTimeTarget){
-                    binding.textViewBeginTime.setText(time);
+                    binding.textviewCharteredDetailBeginTime.setText(time);
                 }else{
-                    binding.textViewEndTime.setText(time);
+                    binding.textviewCharteredDetailEndTime.setText(time);
                 }
 
             }
@@ -207,7 +207,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
     private void setClickListeners() {
 
 
-        binding.buttonChartedDetailDelete.setOnClickListener(new View.OnClickListener() {
+        binding.buttonCharteredDetailDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoubleChoiceDialogs.showDoubleChoiceDialog(CharteredBoatDetailActivity.this, "确定删除此条包船记录吗？", new String[]{"取消", "确定"}, new DoubleChoiceDialogs.DoubleChoiceListener() {
@@ -226,12 +226,12 @@ public class CharteredBoatDetailActivity extends AppActivity{
             }
         });
 
-        binding.buttonChartedDetailChange.setOnClickListener(new View.OnClickListener() {
+        binding.buttonCharteredDetailChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String date = binding.textViewDate.getText().toString();
-                String startTime = binding.textViewBeginTime.getText().toString();
-                String endTime = binding.textViewEndTime.getText().toString();
+                String date = binding.textviewCharteredDetailDate.getText().toString();
+                String startTime = binding.textviewCharteredDetailBeginTime.getText().toString();
+                String endTime = binding.textviewCharteredDetailEndTime.getText().toString();
 
                 // Each argument joins the date label with one time label, giving "yyyy-MM-dd
                 // HH:mm". Both times are therefore taken on the same selected day.
@@ -253,7 +253,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 起始码头
          */
-        binding.relativeLayoutBeginSite.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailBeginSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only an order with status 1 can be edited. This same guard appears on every
@@ -267,7 +267,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
             }
         });
 
-        binding.relativeLayoutEndSite.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailEndSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -281,7 +281,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 选择船型
          */
-        binding.relativeLayoutShipType.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailShipType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -296,7 +296,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 选择用途
          */
-        binding.relativeLayoutUse.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -309,7 +309,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 选择人数
          */
-        binding.relativeLayoutPerson.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailPerson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -323,7 +323,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 选择日期
          */
-        binding.relativeLayoutDate.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -337,7 +337,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 选择开始时间
          */
-        binding.relativeLayoutBeginTime.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailBeginTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -352,7 +352,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         /**
          * 选择结束时间
          */
-        binding.relativeLayoutEndTime.setOnClickListener(new View.OnClickListener() {
+        binding.layoutCharteredDetailEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (order.status==1){
@@ -376,12 +376,12 @@ public class CharteredBoatDetailActivity extends AppActivity{
         query.userId = UserPreference.getInstance().getUserId();
         query.userName = UserPreference.getInstance().getUserDatas().cusName;
         query.phone = UserPreference.getInstance().getUserDatas().verifyMobile;
-        query.date = binding.textViewDate.getText().toString();
-        query.startTime = binding.textViewBeginTime.getText().toString();
-        query.endTime = binding.textViewEndTime.getText().toString();
-        query.boatType = binding.textViewShipType.getText().toString();
-        query.startWharf = binding.textViewBeginSite.getText().toString();
-        query.endWharf = binding.textViewEndSite.getText().toString();
+        query.date = binding.textviewCharteredDetailDate.getText().toString();
+        query.startTime = binding.textviewCharteredDetailBeginTime.getText().toString();
+        query.endTime = binding.textviewCharteredDetailEndTime.getText().toString();
+        query.boatType = binding.textviewCharteredDetailShipType.getText().toString();
+        query.startWharf = binding.textviewCharteredDetailBeginSite.getText().toString();
+        query.endWharf = binding.textviewCharteredDetailEndSite.getText().toString();
         query.scaleId = scaleId;
         query.purposeId = purposeId;
         query.remark = binding.edittextCharteredDetailMemo.getText().toString();
@@ -473,9 +473,9 @@ public class CharteredBoatDetailActivity extends AppActivity{
                                     // This is an else-if, so a target that is neither wharf
                                     // constant changes no label.
                                     if (wharfPickTarget == startWharfTarget) {
-                                        binding.textViewBeginSite.setText(s);
+                                        binding.textviewCharteredDetailBeginSite.setText(s);
                                     }else if(wharfPickTarget == endWharfTarget){
-                                        binding.textViewEndSite.setText(s);
+                                        binding.textviewCharteredDetailEndSite.setText(s);
                                     }
                                 }
 
@@ -535,7 +535,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
 
                                 @Override
                                 public void onDataSelected(String s, int position) {
-                                    binding.textViewShipType.setText(s);
+                                    binding.textviewCharteredDetailShipType.setText(s);
                                 }
 
                                 @Override
@@ -601,7 +601,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
                                     // works because this list has no extra leading entry, so
                                     // position and resp index line up.
                                     purposeId = resp.get(position).id;
-                                    binding.textViewUse.setText(s);
+                                    binding.textviewCharteredDetailUse.setText(s);
                                 }
 
                                 @Override
@@ -665,7 +665,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
                                     // As with purpose, the picker position maps one-to-one onto
                                     // resp, so the id belongs to the text that was shown.
                                     scaleId = resp.get(position).id;
-                                    binding.textViewPerson.setText(s);
+                                    binding.textviewCharteredDetailPerson.setText(s);
                                 }
 
                                 @Override

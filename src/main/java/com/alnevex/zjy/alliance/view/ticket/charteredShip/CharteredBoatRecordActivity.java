@@ -100,13 +100,13 @@ public class CharteredBoatRecordActivity extends AppActivity {
 
             @Override
             public void onError(Exception error) {
-                binding.clvRecords.showError();
+                binding.clvRecords.showOffNetWork();
             }
 
             public void onRecordList(List<CharteredBoatOrderResponse> resp) {
                 // Each response replaces the adapter's whole data set instead of adding to it.
                 adapter.setData(resp);
-                binding.clvRecords.showContent();
+                binding.clvRecords.showListView();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class CharteredBoatRecordActivity extends AppActivity {
 
             @Override
             public boolean onNetworkOff() {
-                binding.clvRecords.showError();
+                binding.clvRecords.showOffNetWork();
                 // Unlike the detail screen's handlers, this one returns true after showing the
                 // error view.
                 return true;

@@ -31,7 +31,7 @@ public class CharteredBoatRecordAdapter extends AbsListAdapter<CharteredBoatOrde
     }
 
     @Override
-    public boolean isSelectable(CharteredBoatOrderResponse entity, Object tag) {
+    public boolean isItemEnabled(CharteredBoatOrderResponse entity, Object tag) {
         return false;
     }
 

@@ -98,9 +98,9 @@ public class CharteredShipActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_chartered_ship);
-        setToolBar("包船", 2);
-        setToolBarStyle(2, 3);
-        initStateBar(R.color.color_ffffff);
+        setTitleWithColor("包船", 2);
+        setNavigationStyle(2, 3);
+        setStatusBarColor(R.color.color_ffffff);
         // Kept hidden here; only a request's onStart shows it.
         progressDialog = DialogFactory.getInstance().createLoadingDialog(this, false);
         progressDialog.dismiss();
@@ -133,7 +133,7 @@ public class CharteredShipActivity extends AppActivity {
                         // This text is sent as the order's date. Joined with the begin and end
                         // times, it is also the input to CommonUtils.getTimeDiff, so both depend
                         // on this format.
-                        mBinding.dateTv.setText(date[0]+"-"+ CommonUtils.padZero(date[1])+"-"+CommonUtils.padZero(date[2]));
+                        mBinding.textviewCharteredShipDate.setText(date[0]+"-"+ CommonUtils.padZero(date[1])+"-"+CommonUtils.padZero(date[2]));
                     }
 
                     @Override
@@ -150,9 +150,9 @@ public class CharteredShipActivity extends AppActivity {
 
                         // Any other value, i.e. UNPREFEREN, fills the end time.
                         if (touch_time == PREFEREN){
-                            mBinding.beginTimeTv.setText(hourAndMinute);
+                            mBinding.textviewCharteredBeginTime.setText(hourAndMinute);
                         }else {
-                            mBinding.endTimeTv.setText(hourAndMinute);
+                            mBinding.textviewCharteredEndTime.setText(hourAndMinute);
                         }
 
                     }
@@ -168,20 +168,20 @@ public class CharteredShipActivity extends AppActivity {
 
     private void setClick() {
         //提交包船订单
-        mBinding.chartedSubmitBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.buttonCharteredSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // When not logged in, open login and stop; nothing on the form is sent.
                 isLogin = UserPreference.getInstance().isLoggedIn();
                 if (!isLogin) {
-                    LoginActivity.start(CharteredShipActivity.this);
+                    LoginActivity.launch(CharteredShipActivity.this);
                     return;
                 }
                 // 结束时间检查
-                String date = mBinding.dateTv.getText().toString();
-                String beginTime = mBinding.beginTimeTv.getText().toString();
-                String endTime = mBinding.endTimeTv.getText().toString();
+                String date = mBinding.textviewCharteredShipDate.getText().toString();
+                String beginTime = mBinding.textviewCharteredBeginTime.getText().toString();
+                String endTime = mBinding.textviewCharteredEndTime.getText().toString();
 
                 // Both moments use the single chosen date, so the end time cannot fall on a later
                 // day.
@@ -194,11 +194,11 @@ public class CharteredShipActivity extends AppActivity {
                 if (!date.equals("") &&
                         !beginTime.equals("") &&
                         !endTime.equals("") &&
-                        !mBinding.boatTypeTv.getText().toString().equals("") &&
-                        !mBinding.beginSiteTv.getText().toString().equals("") &&
-                        !mBinding.endSiteTv.getText().toString().equals("") &&
-                        !mBinding.useTv.getText().toString().equals("") &&
-                        !mBinding.personTv.getText().toString().equals(""))
+                        !mBinding.textviewCharteredShipType.getText().toString().equals("") &&
+                        !mBinding.textviewCharteredBeginSite.getText().toString().equals("") &&
+                        !mBinding.textviewCharteredEndSite.getText().toString().equals("") &&
+                        !mBinding.textviewCharteredUse.getText().toString().equals("") &&
+                        !mBinding.textviewCharteredPerson.getText().toString().equals(""))
                 {
 
                     // The order is submitted only when diffTimes[1] is at least 1 or diffTimes[2]
@@ -217,7 +217,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //开始码头
-        mBinding.beginSiteBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredBeginSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 touch_wharf = BEFORE;
@@ -226,7 +226,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //结束码头
-        mBinding.endSiteBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredEndSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 touch_wharf = MIDDLE;
@@ -235,7 +235,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //船型
-        mBinding.shipTypeBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredShipType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (boatTypeDialog != null)
@@ -243,7 +243,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //用途
-        mBinding.useBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (boatUseDialog != null)
@@ -251,7 +251,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //规模
-        mBinding.peopleBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredPerson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (boatPeopleDialog != null)
@@ -259,7 +259,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //日时
-        mBinding.dateBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredShipDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (datePickerDialog != null)
@@ -267,7 +267,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //起始时间
-        mBinding.beginTimeBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredBeginTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 touch_time = PREFEREN;
@@ -276,7 +276,7 @@ public class CharteredShipActivity extends AppActivity {
             }
         });
         //结束时间
-        mBinding.endTimeBox.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutCharteredEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 touch_time = UNPREFEREN;
@@ -310,25 +310,25 @@ public class CharteredShipActivity extends AppActivity {
 
         // User name and phone come from the stored user info, not from anything on this screen.
         addOrUpdateQuery.userId = UserPreference.getInstance().getUserId();
-        addOrUpdateQuery.userName = UserPreference.getInstance().getUserInfo().cusName;
-        addOrUpdateQuery.phone = UserPreference.getInstance().getUserInfo().verifyMobile;
-        addOrUpdateQuery.date = mBinding.dateTv.getText().toString();
-        addOrUpdateQuery.startTime = mBinding.beginTimeTv.getText().toString();
-        addOrUpdateQuery.endTime = mBinding.endTimeTv.getText().toString();
-        addOrUpdateQuery.boatType = mBinding.boatTypeTv.getText().toString();
-        addOrUpdateQuery.startWharf = mBinding.beginSiteTv.getText().toString();
-        addOrUpdateQuery.endWharf = mBinding.endSiteTv.getText().toString();
+        addOrUpdateQuery.userName = UserPreference.getInstance().getUserDatas().cusName;
+        addOrUpdateQuery.phone = UserPreference.getInstance().getUserDatas().verifyMobile;
+        addOrUpdateQuery.date = mBinding.textviewCharteredShipDate.getText().toString();
+        addOrUpdateQuery.startTime = mBinding.textviewCharteredBeginTime.getText().toString();
+        addOrUpdateQuery.endTime = mBinding.textviewCharteredEndTime.getText().toString();
+        addOrUpdateQuery.boatType = mBinding.textviewCharteredShipType.getText().toString();
+        addOrUpdateQuery.startWharf = mBinding.textviewCharteredBeginSite.getText().toString();
+        addOrUpdateQuery.endWharf = mBinding.textviewCharteredEndSite.getText().toString();
         // Only scale and purpose are sent as ids from the pickers. Every other field is sent as
         // the text shown on screen, including the boat type and wharf names.
         addOrUpdateQuery.scaleId = use_pnum;
         addOrUpdateQuery.purposeId = use_id;
-        addOrUpdateQuery.remark = mBinding.chartedMemoEt.getText().toString();
+        addOrUpdateQuery.remark = mBinding.edittextCharteredMemo.getText().toString();
         addOrUpdateQuery.source = 1;
 
         BaseRequest<AddOrUpdateQuery> baseRequest = new BaseRequest<>(addOrUpdateQuery);
         baseRequest.sign(mContext);
 
-        AllianceHttpClient.getInstance().request("boathire/addOrUpdate", baseRequest, Object.class, new ApiCallbackBase<Object>() {
+        AllianceHttpClient.getInstance().requestWithClass("boathire/addOrUpdate", baseRequest, Object.class, new ApiCallbackBase<Object>() {
             @Override
             public void onStart() {
                 progressDialog.show();
@@ -341,15 +341,15 @@ public class CharteredShipActivity extends AppActivity {
                 // Clearing every field forces fresh selections before another order can pass the
                 // completeness check. use_id and use_pnum keep their old values but are
                 // overwritten by the next pick.
-                mBinding.dateTv.setText("");
-                mBinding.beginTimeTv.setText("");
-                mBinding.endTimeTv.setText("");
-                mBinding.boatTypeTv.setText("");
-                mBinding.beginSiteTv.setText("");
-                mBinding.endSiteTv.setText("");
-                mBinding.useTv.setText("");
-                mBinding.personTv.setText("");
-                mBinding.chartedMemoEt.setText("");
+                mBinding.textviewCharteredShipDate.setText("");
+                mBinding.textviewCharteredBeginTime.setText("");
+                mBinding.textviewCharteredEndTime.setText("");
+                mBinding.textviewCharteredShipType.setText("");
+                mBinding.textviewCharteredBeginSite.setText("");
+                mBinding.textviewCharteredEndSite.setText("");
+                mBinding.textviewCharteredUse.setText("");
+                mBinding.textviewCharteredPerson.setText("");
+                mBinding.edittextCharteredMemo.setText("");
                 // Then the record list is opened so the new order can be seen.
                 CharteredBoatRecordActivity.start(CharteredShipActivity.this);
             }
@@ -386,7 +386,7 @@ public class CharteredShipActivity extends AppActivity {
         Type type = new TypeToken<List<WharfListResponse>>() {
         }.getType();
         request.sign(this);
-        AllianceHttpClient.getInstance().request("wharf/list", request, type, new ApiCallbackBase<List<WharfListResponse>>() {
+        AllianceHttpClient.getInstance().requestWithType("wharf/list", request, type, new ApiCallbackBase<List<WharfListResponse>>() {
             @Override
             public void onStart() {
                 progressDialog.show();
@@ -437,9 +437,9 @@ public class CharteredShipActivity extends AppActivity {
                                 public void onDataSelected(String wharf, int index) {
 
                                     if(touch_wharf == BEFORE){
-                                        mBinding.beginSiteTv.setText(wharf);
+                                        mBinding.textviewCharteredBeginSite.setText(wharf);
                                     }else if(touch_wharf == MIDDLE){
-                                        mBinding.endSiteTv.setText(wharf);
+                                        mBinding.textviewCharteredEndSite.setText(wharf);
                                     }
 
                                 }
@@ -465,7 +465,7 @@ public class CharteredShipActivity extends AppActivity {
         Type type = new TypeToken<List<FindBoatTypeResponse>>() {
         }.getType();
         request.sign(this);
-        AllianceHttpClient.getInstance().request("boatType/findBoatType", request, type, new ApiCallbackBase<List<FindBoatTypeResponse>>() {
+        AllianceHttpClient.getInstance().requestWithType("boatType/findBoatType", request, type, new ApiCallbackBase<List<FindBoatTypeResponse>>() {
             @Override
             public void onStart() {
                 progressDialog.show();
@@ -512,7 +512,7 @@ public class CharteredShipActivity extends AppActivity {
                             .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
                                 @Override
                                 public void onDataSelected(String date, int index) {
-                                    mBinding.boatTypeTv.setText(date);
+                                    mBinding.textviewCharteredShipType.setText(date);
                                 }
 
                                 @Override
@@ -537,7 +537,7 @@ public class CharteredShipActivity extends AppActivity {
         Type type = new TypeToken<List<FindPurposeResponse>>() {
         }.getType();
         request.sign(this);
-        AllianceHttpClient.getInstance().request("boathire/findPurpose", request, type, new ApiCallbackBase<List<FindPurposeResponse>>() {
+        AllianceHttpClient.getInstance().requestWithType("boathire/findPurpose", request, type, new ApiCallbackBase<List<FindPurposeResponse>>() {
             @Override
             public void onStart() {
                 progressDialog.show();
@@ -588,7 +588,7 @@ public class CharteredShipActivity extends AppActivity {
                                     // response is the list captured when the dialog was built, so
                                     // the index must follow its order.
                                     use_id = response.get(position).id;
-                                    mBinding.useTv.setText(date);
+                                    mBinding.textviewCharteredUse.setText(date);
                                 }
 
                                 @Override
@@ -612,7 +612,7 @@ public class CharteredShipActivity extends AppActivity {
         Type type = new TypeToken<List<FindScaleResponse>>() {
         }.getType();
         request.sign(this);
-        AllianceHttpClient.getInstance().request("boathire/findScale", request, type, new ApiCallbackBase<List<FindScaleResponse>>() {
+        AllianceHttpClient.getInstance().requestWithType("boathire/findScale", request, type, new ApiCallbackBase<List<FindScaleResponse>>() {
             @Override
             public void onStart() {
                 progressDialog.show();
@@ -660,7 +660,7 @@ public class CharteredShipActivity extends AppActivity {
                                 @Override
                                 public void onDataSelected(String date, int position) {
                                     use_pnum = response.get(position).id;
-                                    mBinding.personTv.setText(date);
+                                    mBinding.textviewCharteredPerson.setText(date);
                                 }
 
                                 @Override

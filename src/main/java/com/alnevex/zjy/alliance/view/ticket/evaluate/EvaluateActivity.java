@@ -35,6 +35,7 @@ public class EvaluateActivity extends AppActivity {
     private PictureSelectorFragment pictureSelector;
     private File cameraFile;
     private List<Bitmap> pictures = new ArrayList<>();
+    private Dialog progressDialog;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, EvaluateActivity.class));
@@ -62,8 +63,8 @@ public class EvaluateActivity extends AppActivity {
         // at density 3 gives 84dp = 252 px and 1080 / 252 = 4 columns.
         binding.gvImages.setNumColumns(CommonUtils.getScreenWidth(this) / CommonUtils.dp2px(this, 84.0F));
 
-        Dialog loadingDialog = DialogFactory.getInstance().createLoadingDialog(this, false);
-        loadingDialog.dismiss();
+        progressDialog = DialogFactory.getInstance().createLoadingDialog(this, false);
+        progressDialog.dismiss();
 
         pictureSelector = PictureSelectorFragment.newInstance();
         pictureAdapter = new EvaluatePictureAdapter(binding.gvImages, this);

@@ -29,12 +29,12 @@ public class EvaluatePictureAdapter extends AbsListAdapter<Bitmap> {
     }
 
     @Override
-    public boolean matchItem(Bitmap picture, Object other) {
+    public boolean isItemEnabled(Bitmap picture, Object other) {
         return isPictureEnabled(picture, other);
     }
 
     /**
-     * Always returns false, so matchItem never matches any item.
+     * Always returns false, so isItemEnabled never matches any item.
      */
     public boolean isPictureEnabled(Bitmap picture, Object other) {
         return false;
@@ -55,7 +55,7 @@ public class EvaluatePictureAdapter extends AbsListAdapter<Bitmap> {
         if (convertView == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_evaluate_picture, null, false);
         } else {
-            binding = DataBindingUtil.b(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         binding.ivPicture.setImageBitmap(picture);
         // the last cell is the camera placeholder and cannot be deleted
@@ -77,7 +77,7 @@ public class EvaluatePictureAdapter extends AbsListAdapter<Bitmap> {
      * Intentionally empty; views are fully rebuilt in getPictureView.
      */
     @Override
-    protected void updateItemView(Bitmap item, int position, View view) {
+    protected void onItemClick(Bitmap item, int position, View view) {
     }
 
     public void setPictureActionListener(PictureActionListener listener) {

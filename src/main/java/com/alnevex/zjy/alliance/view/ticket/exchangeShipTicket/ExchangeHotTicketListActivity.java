@@ -75,11 +75,11 @@ public class ExchangeHotTicketListActivity extends AppActivity {
 
     private void initViews() {
 
-        selectedDate = CalendarUtils.today();
+        selectedDate = CalendarUtils.getToday();
         // Label is month, "月", day, "日 " and the weekday, all derived from selectedDate and
         // classDate.
         binding.tvExchangeHotDate.setText(selectedDate.getMonth() + "月" +
-                selectedDate.getDay() + "日 " + selectedDate.getWeekDay(classDate));
+                selectedDate.getDay() + "日 " + selectedDate.getDayLabel(classDate));
 
 
         calendarDialog = CalendarDialogFragment.newInstance();
@@ -150,7 +150,7 @@ public class ExchangeHotTicketListActivity extends AppActivity {
             public void onDateSelected(CalendarDate date) {
                 selectedDate = date;
                 // The header stays grey for today and is highlighted for any other day.
-                if (selectedDate.equals(CalendarUtils.today())) {
+                if (selectedDate.equals(CalendarUtils.getToday())) {
                     binding.tvHeader.setTextColor(unselectedDateColor);
                 } else {
                     binding.tvHeader.setTextColor(selectedDateColor);
@@ -159,7 +159,7 @@ public class ExchangeHotTicketListActivity extends AppActivity {
                 // the query uses.
                 classDate = CommonUtils.formatDateString(selectedDate.toString(),"yyyy/MM/dd","yyyy-MM-dd");
                 binding.tvExchangeHotDate.setText(selectedDate.getMonth() + "月" +
-                        selectedDate.getDay() + "日 " + selectedDate.getWeekDay(classDate));
+                        selectedDate.getDay() + "日 " + selectedDate.getDayLabel(classDate));
                 loadHotClasses();
             }
 
@@ -173,14 +173,14 @@ public class ExchangeHotTicketListActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // Does nothing on today, so the arrows never move before today.
-                if (!selectedDate.equals(CalendarUtils.today())) {
-                    selectedDate = CalendarUtils.previousDay(selectedDate);
-                    if (selectedDate.equals(CalendarUtils.today())) {
+                if (!selectedDate.equals(CalendarUtils.getToday())) {
+                    selectedDate = CalendarUtils.getPreviousDay(selectedDate);
+                    if (selectedDate.equals(CalendarUtils.getToday())) {
                         binding.tvHeader.setTextColor(unselectedDateColor);
                     }
                     classDate = CommonUtils.formatDateString(selectedDate.toString(),"yyyy/MM/dd","yyyy-MM-dd");
                     binding.tvExchangeHotDate.setText(selectedDate.getMonth() + "月" +
-                            selectedDate.getDay() + "日 " + selectedDate.getWeekDay(classDate));
+                            selectedDate.getDay() + "日 " + selectedDate.getDayLabel(classDate));
                     loadHotClasses();
                 }
             }
@@ -190,11 +190,11 @@ public class ExchangeHotTicketListActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // No upper bound; each tap moves one day forward.
-                selectedDate = CalendarUtils.nextDay(selectedDate);
+                selectedDate = CalendarUtils.getNextDay(selectedDate);
                 binding.tvHeader.setTextColor(selectedDateColor);
                 classDate = CommonUtils.formatDateString(selectedDate.toString(),"yyyy/MM/dd","yyyy-MM-dd");
                 binding.tvExchangeHotDate.setText(selectedDate.getMonth() + "月" +
-                        selectedDate.getDay() + "日 " + selectedDate.getWeekDay(classDate));
+                        selectedDate.getDay() + "日 " + selectedDate.getDayLabel(classDate));
                 loadHotClasses();
             }
         });
@@ -242,7 +242,7 @@ public class ExchangeHotTicketListActivity extends AppActivity {
                     adapter.setData(models);
                 }else{
                     adapter.clear();
-                    binding.listviewShipHot.showEmptyView();
+                    binding.listviewShipHot.showEmpty();
                 }
 
             }
@@ -251,7 +251,7 @@ public class ExchangeHotTicketListActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 handleError(e);
-                binding.listviewShipHot.showErrorView();
+                binding.listviewShipHot.showOffNetWork();
             }
 
             @Override
@@ -261,7 +261,7 @@ public class ExchangeHotTicketListActivity extends AppActivity {
 
             @Override
             public boolean onNetworkOff() {
-                binding.listviewShipHot.showErrorView();
+                binding.listviewShipHot.showOffNetWork();
                 return false;
             }
         });

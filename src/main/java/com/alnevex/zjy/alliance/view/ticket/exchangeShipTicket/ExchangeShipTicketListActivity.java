@@ -35,7 +35,7 @@ import java.util.List;
 public class ExchangeShipTicketListActivity extends AppActivity {
     private ExchangeShipTicketListActivityBinding binding;
 
-    private BoatclassListAdapter shipAdapter;
+    private ShipFlightAdapter2 shipAdapter;
     private CalendarDialogFragment calendarDialog;
     private CalendarDate selectedDate;
     private ColorStateList selectedColor;
@@ -148,7 +148,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
         // Each tap on the guide shows the next image and returns false to keep the guide open. On
         // the last image it returns true to close it. With two images, the first tap shows help2
         // and the second tap closes the guide.
-        helpImageView = (ImageView) GuideHelper.showOnceWithFilter(this, binding.viewStubProxy.ac(), view -> {
+        helpImageView = (ImageView) GuideHelper.showOnceWithFilter(this, binding.viewStubProxy.getViewStub(), view -> {
             if (helpImageView != null && helpIndex < helpImages.length - 1) {
                 helpImageView.setImageResource(helpImages[++helpIndex]);
                 return false;
@@ -171,11 +171,11 @@ public class ExchangeShipTicketListActivity extends AppActivity {
         } else {
             binding.tvHeader.setTextColor(selectedColor);
         }
-        binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayOfWeekText(query.classDate));
+        binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayLabel(query.classDate));
 
         calendarDialog = CalendarDialogFragment.newInstance();
 
-        shipAdapter = new BoatclassListAdapter(binding.listviewShipTicket.getmRecycler(), this);
+        shipAdapter = new ShipFlightAdapter2(binding.listviewShipTicket.getmRecycler(), this);
         binding.listviewShipTicket.setAdapter(shipAdapter);
 
         loadBoatclassList();
@@ -187,7 +187,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
     private void bindListeners() {
         // Retry reloads with the current query, so the filters chosen so far are kept.
         binding.listviewShipTicket.getmOffNetWorkView().setOnClickListener(v -> loadBoatclassList());
-        shipAdapter.setShipSelectListener(new BoatclassListAdapter.OnShipSelectListener() {
+        shipAdapter.setShipSelectListener(new ShipFlightAdapter2.OnShipSelectListener() {
             @Override
             public void onShipSelected(BoatclassListResponse shipFlight) {
                 // A non-empty code sends the class to the code-based purchase. Otherwise the
@@ -267,7 +267,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
                 // CalendarDate.toString is yyyy/MM/dd and the request needs yyyy-MM-dd. The
                 // weekday text is also computed from the converted string.
                 query.classDate = CommonUtils.formatDateString(selectedDate.toString(), "yyyy/MM/dd", "yyyy-MM-dd");
-                binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayOfWeekText(query.classDate));
+                binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayLabel(query.classDate));
                 loadBoatclassList();
             }
 
@@ -288,7 +288,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
                         binding.tvHeader.setTextColor(unselectedColor);
                     }
                     query.classDate = CommonUtils.formatDateString(selectedDate.toString(), "yyyy/MM/dd", "yyyy-MM-dd");
-                    binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayOfWeekText(query.classDate));
+                    binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayLabel(query.classDate));
                     loadBoatclassList();
                 }
             }
@@ -301,7 +301,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
                 selectedDate = CalendarUtils.getNextDay(selectedDate);
                 binding.tvHeader.setTextColor(selectedColor);
                 query.classDate = CommonUtils.formatDateString(selectedDate.toString(), "yyyy/MM/dd", "yyyy-MM-dd");
-                binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayOfWeekText(query.classDate));
+                binding.tvExchangeTicketDate.setText(selectedDate.getMonth() + "月" + selectedDate.getDay() + "日 " + selectedDate.getDayLabel(query.classDate));
                 loadBoatclassList();
             }
         });
@@ -366,7 +366,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
 
             @Override
             public boolean onNetworkOff() {
-                binding.listviewShipTicket.showOffNetWorkView();
+                binding.listviewShipTicket.showOffNetWork();
                 return false;
             }
 
@@ -379,7 +379,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
             public void onError(Exception ex) {
                 // The offline view doubles as the retry button through its click listener.
                 handleError(ex);
-                binding.listviewShipTicket.showOffNetWorkView();
+                binding.listviewShipTicket.showOffNetWork();
             }
 
             // An empty result clears the old rows, so classes from a previous date or filter do
@@ -389,7 +389,7 @@ public class ExchangeShipTicketListActivity extends AppActivity {
                     shipAdapter.setData(datas);
                 } else {
                     shipAdapter.clear();
-                    binding.listviewShipTicket.showEmptyView();
+                    binding.listviewShipTicket.showEmpty();
                 }
             }
         });

@@ -27,12 +27,12 @@ public class ShipFlightAdapter extends AbsListAdapter<HotOrCityClassResponse> {
     }
 
     @Override
-    protected void onBindItem(HotOrCityClassResponse item, int position, View view) {
+    protected void onItemClick(HotOrCityClassResponse item, int position, View view) {
 
     }
 
     @Override
-    public boolean isSelectable(HotOrCityClassResponse item, Object tag) {
+    public boolean isItemEnabled(HotOrCityClassResponse item, Object tag) {
         return false;
     }
 

@@ -32,17 +32,17 @@ public class ShipFlightAdapter2 extends AbsListAdapter<BoatclassListResponse> {
     }
 
     @Override
-    protected void onBindItem(BoatclassListResponse item, int position, View convertView) {
+    protected void onItemClick(BoatclassListResponse item, int position, View convertView) {
 
     }
 
     @Override
-    public boolean canSelect(BoatclassListResponse item, Object filterParams) {
+    public boolean isItemEnabled(BoatclassListResponse item, Object filterParams) {
         return false;
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent, Context context, final BoatclassListResponse item) {
+    public View getItemView(int position, View convertView, ViewGroup parent, Context context, final BoatclassListResponse item) {
 
         ItemShipFlightBinding binding;
         // A null convertView means a new row. Otherwise reuse the binding already attached to the

@@ -111,7 +111,7 @@ public class SiteSelectorFragment extends DialogFragment {
         siteAdapter.setSelectedPosition(firstPosition);
         // Only the active tab's position is updated. The name is shared, so the wharf tapped last
         // is the one reported, whichever tab it was on.
-        siteAdapter.setOnWharfSelectListener(new WharfAdapter.OnWharfSelectListener() {
+        siteAdapter.setWharfSelectListener(new WharfAdapter.OnWharfSelectListener() {
             @Override
             public void onWharfSelected(WharfListResponse wharf, int position) {
                 if (selectedTab == 1) {
@@ -143,7 +143,7 @@ public class SiteSelectorFragment extends DialogFragment {
 
             @Override
             public boolean onNetworkOff() {
-                binding.listviewSiteSelect.showOffNetWorkView();
+                binding.listviewSiteSelect.showOffNetWork();
                 return false;
             }
 
@@ -154,7 +154,7 @@ public class SiteSelectorFragment extends DialogFragment {
 
             @Override
             public void onError(Exception ex) {
-                binding.listviewSiteSelect.showOffNetWorkView();
+                binding.listviewSiteSelect.showOffNetWork();
             }
 
             // A synthetic "全部码头" row goes first, so adapter positions are one above server
@@ -167,7 +167,7 @@ public class SiteSelectorFragment extends DialogFragment {
                     wharfList.addAll(datas);
                     siteAdapter.setData(wharfList);
                 } else {
-                    binding.listviewSiteSelect.showEmptyView();
+                    binding.listviewSiteSelect.showEmpty();
                 }
             }
         });

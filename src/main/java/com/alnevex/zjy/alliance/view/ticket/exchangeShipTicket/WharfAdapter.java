@@ -40,7 +40,7 @@ public class WharfAdapter extends AbsListAdapter<WharfListResponse> {
     }
 
     @Override
-    protected void onBindItem(WharfListResponse item, int position, final View convertView) {
+    protected void onItemClick(WharfListResponse item, int position, final View convertView) {
         // Records the picked row, redraws so only it is marked, then passes the item and its
         // position to the listener.
         selectedPosition = position;
@@ -49,13 +49,13 @@ public class WharfAdapter extends AbsListAdapter<WharfListResponse> {
     }
 
     @Override
-    public boolean canSelect(WharfListResponse item, Object filterParams) {
+    public boolean isItemEnabled(WharfListResponse item, Object filterParams) {
 
         return false;
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent, Context context, final WharfListResponse item) {
+    public View getItemView(int position, View convertView, ViewGroup parent, Context context, final WharfListResponse item) {
 
         ItemExchangeListWharfBinding binding;
         if (convertView == null) {

@@ -23,16 +23,16 @@ public class MyTicketAdapter extends AbsListAdapter<BoatOrderInfoResponse> {
     }
 
     @Override
-    protected void onBindItem(BoatOrderInfoResponse item, int position, View convertView) {
+    protected void onItemClick(BoatOrderInfoResponse item, int position, View convertView) {
     }
 
     @Override
-    public boolean canSelect(BoatOrderInfoResponse item, Object filterParams) {
+    public boolean isItemEnabled(BoatOrderInfoResponse item, Object filterParams) {
         return false;
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent, Context context, BoatOrderInfoResponse item) {
+    public View getItemView(int position, View convertView, ViewGroup parent, Context context, BoatOrderInfoResponse item) {
         ItemMyTicketBinding binding;
         if (convertView == null) {
             // Inflated against the parent for layout params but not attached to it.

@@ -79,7 +79,7 @@ public class MyTicketListFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         binding.clvList.getmRecycler().setDivider(null);
-        adapter = new MyTicketAdapter(binding.clvList.getmRecycler(), mContext);
+        adapter = new MyTicketAdapter(binding.clvList.getmRecycler(), activity);
         binding.clvList.setAdapter(adapter);
     }
 
@@ -89,23 +89,23 @@ public class MyTicketListFragment extends BaseFragment {
         adapter.setTicketClickListener((index, item) -> {
             switch (item.orderstatus) {
                 case -1://订单关闭
-                    TicketDetailActivity.start(mContext, 3, item.orderid);
+                    TicketDetailActivity.start(activity, 3, item.orderid);
                     break;
                 case 1://待付款
-                    TicketDetailActivity.start(mContext, 5, item.orderid);
+                    TicketDetailActivity.start(activity, 5, item.orderid);
                     break;
                 case 2:
-                    TicketDetailActivity.start(mContext, 0, item.orderid);
+                    TicketDetailActivity.start(activity, 0, item.orderid);
                     break;
                 case 3:
-                    TicketDetailActivity.start(mContext, 1, item.orderid);//已取消
+                    TicketDetailActivity.start(activity, 1, item.orderid);//已取消
                     break;
                 case 4:
                 case 5:
                 case 6:
                 case 7:
                 case 8:
-                    TicketDetailActivity.start(mContext, 2, item.orderid);
+                    TicketDetailActivity.start(activity, 2, item.orderid);
                     break;
                 default:
                     break;
@@ -134,7 +134,7 @@ public class MyTicketListFragment extends BaseFragment {
 
                     @Override
                     public void onStart() {
-                        binding.clvList.showLoadingView();
+                        binding.clvList.showLoading();
                     }
                     @Override
                     public void onSuccess(Object response) {
@@ -143,7 +143,7 @@ public class MyTicketListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Exception error) {
-                        binding.clvList.showErrorView();
+                        binding.clvList.showOffNetWork();
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class MyTicketListFragment extends BaseFragment {
 
                     @Override
                     public boolean onNetworkOff() {
-                        binding.clvList.showErrorView();
+                        binding.clvList.showOffNetWork();
                         return false;
                     }
                 });
@@ -160,7 +160,7 @@ public class MyTicketListFragment extends BaseFragment {
     private void handleTickets(List<BoatOrderInfoResponse> tickets) {
         // A null or empty result shows the empty view. The result is still passed to the adapter.
         if (tickets == null || tickets.size() == 0) {
-            binding.clvList.showEmptyView();
+            binding.clvList.showEmpty();
         }
         adapter.setData(tickets);
     }

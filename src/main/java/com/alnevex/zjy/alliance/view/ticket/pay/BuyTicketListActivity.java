@@ -31,7 +31,6 @@ import com.alnevex.zjy.alliance.view.AppActivity;
 import com.alnevex.zjy.alliance.view.login.login.LoginActivity;
 import com.alnevex.zjy.alliance.widget.adrollpager.adapter.AdItem;
 import com.alnevex.zjy.alliance.widget.adrollpager.adapter.AdLoadAdapter;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -274,7 +273,7 @@ public class BuyTicketListActivity  extends AppActivity {
             // the internals of the support library in use.
             tabStripField = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         tabStripField.setAccessible(true);
@@ -283,7 +282,7 @@ public class BuyTicketListActivity  extends AppActivity {
         try {
             llTab = (LinearLayout)tabStripField.get(tabLayout);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         DisplayMetrics dm = new DisplayMetrics();

@@ -19,17 +19,12 @@ public class EvaluateAdapter extends AbsListAdapter<EvaluateItem> {
     private LayoutInflater inflater;
 
     @Override
-    public View getView(int position, View targetView, ViewGroup parent, Context context, EvaluateItem item) {
-        return getItemView(position, targetView, parent, context, item);
-    }
-
-    @Override
-    protected void bindView(EvaluateItem item, int position, View tagetView) {
+    protected void onItemClick(EvaluateItem item, int position, View tagetView) {
         bindItem(item, position, tagetView);
     }
 
     @Override
-    public boolean isItemSelectable(EvaluateItem item, Object itemData) {
+    public boolean isItemEnabled(EvaluateItem item, Object itemData) {
         return isSelectable(item, itemData);
     }
 
@@ -47,7 +42,7 @@ public class EvaluateAdapter extends AbsListAdapter<EvaluateItem> {
      * @return true: selectable; otherwise false
      */
     public boolean isSelectable(EvaluateItem item, Object itemData) {
-        // Always false, so isItemSelectable reports no evaluation row as selectable.
+        // Always false, so isItemEnabled reports no evaluation row as selectable.
         return false;
     }
 
@@ -70,9 +65,9 @@ public class EvaluateAdapter extends AbsListAdapter<EvaluateItem> {
         if (targetView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.item_ticket_evaluate, null, false);
         } else {
-            binding = DataBindingUtil.b(targetView);
+            binding = DataBindingUtil.getBinding(targetView);
         }
-        return binding.V();
+        return binding.getRoot();
     }
 
     protected void bindItem(EvaluateItem item, int position, View targetView) {

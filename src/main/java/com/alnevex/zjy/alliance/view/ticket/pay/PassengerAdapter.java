@@ -22,17 +22,12 @@ public class PassengerAdapter extends AbsListAdapter<Passenger> {
     private Context context;
 
     @Override
-    public View getView(int position, View targetView, ViewGroup parent, Context context, Passenger item) {
-        return getItemView(position, targetView, parent, context, item);
-    }
-
-    @Override
-    protected void bindView(Passenger item, int position, View tagetView) {
+    protected void onItemClick(Passenger item, int position, View tagetView) {
         bindItem(item, position, tagetView);
     }
 
     @Override
-    public boolean isItemSelectable(Passenger item, Object itemData) {
+    public boolean isItemEnabled(Passenger item, Object itemData) {
         return isSelectable(item, itemData);
     }
 
@@ -92,7 +87,7 @@ public class PassengerAdapter extends AbsListAdapter<Passenger> {
         if (targetView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.item_order_new_passenger, null, false);
         } else {
-            binding = DataBindingUtil.b(targetView);
+            binding = DataBindingUtil.getBinding(targetView);
         }
 
         // The color lists are fetched again on every getItemView call and stored in fields shared
@@ -133,7 +128,7 @@ public class PassengerAdapter extends AbsListAdapter<Passenger> {
                 listener.onDelete(position);
             }
         });
-        return binding.V();
+        return binding.getRoot();
     }
 
     protected void bindItem(Passenger item, int position, View targetView) {

@@ -22,17 +22,17 @@ public class SeatPriceAdapter extends AbsListAdapter {
     private OnBuyClickListener onBuyClickListener;
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup, Context context, Object o) {
+    public View getItemView(int i, View view, ViewGroup viewGroup, Context context, Object o) {
         return buildItemView(i, view, viewGroup, context, (SeatPriceModel) o);
     }
 
     @Override
-    protected void bindView(Object o, int i, View view) {
+    protected void onItemClick(Object o, int i, View view) {
         bindItem((SeatPriceModel)o,i,view);
     }
 
     @Override
-    public boolean isItemSelectable(Object model,Object selectedModel){
+    public boolean isItemEnabled(Object model,Object selectedModel){
         return canSelect((SeatPriceModel)model,selectedModel);
     }
 

@@ -235,15 +235,15 @@ public class TicketOrderActivity extends AppActivity implements View.OnLayoutCha
         });
 
         // The date is reformatted from "yyyy-MM-dd" to month, day and weekday for display.
-        binding.passengerInclude.tvClassDate.setText(boatClassResponse!= null ? CommonUtils.formatDateString(boatClassResponse.classDate, "yyyy-MM-dd", "MM月dd日 E") :
+        binding.passengerInclude.tvTime.setText(boatClassResponse!= null ? CommonUtils.formatDateString(boatClassResponse.classDate, "yyyy-MM-dd", "MM月dd日 E") :
                 CommonUtils.formatDateString(hotOrCityResponse.classDate, "yyyy-MM-dd", "MM月dd日 E"));
-        binding.passengerInclude.tvStartTime.setText(boatClassResponse != null ? boatClassResponse.classTime : hotOrCityResponse.classTime);
-        binding.passengerInclude.tvStartWharf.setText(boatClassResponse != null ? boatClassResponse.wharfName : hotOrCityResponse.wharfName);
-        binding.passengerInclude.tvRunTime.setText(boatClassResponse != null ? boatClassResponse.runTime + "分钟" : hotOrCityResponse.runTime + "分钟");
+        binding.passengerInclude.tvOriginTime.setText(boatClassResponse != null ? boatClassResponse.classTime : hotOrCityResponse.classTime);
+        binding.passengerInclude.tvOriginPlace.setText(boatClassResponse != null ? boatClassResponse.wharfName : hotOrCityResponse.wharfName);
+        binding.passengerInclude.tvArrowTime.setText(boatClassResponse != null ? boatClassResponse.runTime + "分钟" : hotOrCityResponse.runTime + "分钟");
         // Arrival time is the departure time plus runTime minutes.
-        binding.passengerInclude.tvEndTime.setText(boatClassResponse != null ? CommonUtils.addMinutes(boatClassResponse.classTime, boatClassResponse.runTime) : CommonUtils.addMinutes(hotOrCityResponse.classTime, hotOrCityResponse.runTime));
-        binding.passengerInclude.tvEndWharf.setText(boatClassResponse != null ? boatClassResponse.endWharfName : hotOrCityResponse.endWharfName);
-        binding.passengerInclude.tvBoatName.setText(boatClassResponse != null ? boatClassResponse.boatName : hotOrCityResponse.boatName);
+        binding.passengerInclude.tvDestTime.setText(boatClassResponse != null ? CommonUtils.addMinutes(boatClassResponse.classTime, boatClassResponse.runTime) : CommonUtils.addMinutes(hotOrCityResponse.classTime, hotOrCityResponse.runTime));
+        binding.passengerInclude.tvDestPlace.setText(boatClassResponse != null ? boatClassResponse.endWharfName : hotOrCityResponse.endWharfName);
+        binding.passengerInclude.tvTicketName.setText(boatClassResponse != null ? boatClassResponse.boatName : hotOrCityResponse.boatName);
     }
 
     private void initListeners() {

@@ -29,17 +29,12 @@ public class RefundPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
     private SparseArray<BoatTicketResponse> selectedMap = new SparseArray<>();
 
     @Override
-    public View getView(int position, View targetView, ViewGroup parent, Context context, BoatTicketResponse item) {
-        return getItemView(position, targetView, parent, context, item);
-    }
-
-    @Override
-    protected void bindView(BoatTicketResponse item, int position, View tagetView) {
+    protected void onItemClick(BoatTicketResponse item, int position, View tagetView) {
         bindItem(item, position, tagetView);
     }
 
     @Override
-    public boolean isItemSelectable(BoatTicketResponse item, Object itemData) {
+    public boolean isItemEnabled(BoatTicketResponse item, Object itemData) {
         return isSelectable(item, itemData);
     }
 
@@ -76,7 +71,7 @@ public class RefundPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
             // Inflated unattached, with an inflater taken from the passed context each time.
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_refund_passenger, null, false);
         } else {
-            binding = DataBindingUtil.b(targetView);
+            binding = DataBindingUtil.getBinding(targetView);
         }
 
         binding.nameText.setText(item.custname);
@@ -102,7 +97,7 @@ public class RefundPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
                 listener.onSelectionChanged(selectedMap);
             }
         });
-        return binding.V();
+        return binding.getRoot();
     }
 
     protected void bindItem(BoatTicketResponse item, int position, View targetView) {

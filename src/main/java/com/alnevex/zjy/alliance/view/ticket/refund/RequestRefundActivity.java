@@ -200,7 +200,7 @@ public class RequestRefundActivity extends AppActivity {
 
         BaseRequest<RefundFeeQuery> request = new BaseRequest<>(query);
         request.sign(Application.getInstance());
-        Type type = new TypeToken<List<RefundFeeResponse>>() {}.lq();
+        Type type = new TypeToken<List<RefundFeeResponse>>() {}.getType();
         AllianceHttpClient.getInstance().requestWithType("refund/getFee", request, type, new ApiCallbackBase() {
             @SuppressWarnings("all")
             @Override

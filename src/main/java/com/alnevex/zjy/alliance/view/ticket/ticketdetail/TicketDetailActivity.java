@@ -633,7 +633,7 @@ public class TicketDetailActivity extends AppActivity {
             }
 
             @Override
-            public boolean onInterceptError() {
+            public boolean onNetworkOff() {
                 showRetryView();
                 loadingDialog.dismiss();
                 return true;
@@ -684,7 +684,7 @@ public class TicketDetailActivity extends AppActivity {
             }
 
             @Override
-            public boolean onInterceptError() {
+            public boolean onNetworkOff() {
                 showRetryView();
                 loadingDialog.dismiss();
                 return true;
@@ -736,7 +736,7 @@ public class TicketDetailActivity extends AppActivity {
             }
 
             @Override
-            public boolean onInterceptError() {
+            public boolean onNetworkOff() {
                 return true;
             }
         });
@@ -774,7 +774,7 @@ public class TicketDetailActivity extends AppActivity {
             }
 
             @Override
-            public boolean onInterceptError() {
+            public boolean onNetworkOff() {
                 return true;
             }
         });
@@ -814,7 +814,7 @@ public class TicketDetailActivity extends AppActivity {
             }
 
             @Override
-            public boolean onInterceptError() {
+            public boolean onNetworkOff() {
                 return true;
             }
         });

@@ -27,7 +27,7 @@ public class TicketPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
     }
 
     @Override
-    public View createRowView(int position, View convertView, ViewGroup parent, Context mContext, BoatTicketResponse item) {
+    public View getItemView(int position, View convertView, ViewGroup parent, Context mContext, BoatTicketResponse item) {
         TicketDetailPassengerBinding binding;
         if (convertView == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
@@ -53,9 +53,9 @@ public class TicketPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
     }
 
     /**
-     * Left empty because createRowView already binds every field.
+     * Left empty because getItemView already binds every field.
      */
     @Override
-    protected void onBindItem(BoatTicketResponse item, int position, View convertView) {
+    protected void onItemClick(BoatTicketResponse item, int position, View convertView) {
     }
 }

@@ -44,7 +44,7 @@ public class AdLoadAdapter extends LoopPagerAdapter {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // position is already the real index into adItems, reduced modulo the item count by
         // LoopPagerAdapter.
-        Glide.with(mContext).load(adItems.get(position).imageUrl).C(R.drawable.main_pic).D(R.drawable.main_pic).into(view);
+        Glide.with(mContext).load(adItems.get(position).imageUrl).placeholder(R.drawable.main_pic).error(R.drawable.main_pic).into(view);
 
         return view;
     }

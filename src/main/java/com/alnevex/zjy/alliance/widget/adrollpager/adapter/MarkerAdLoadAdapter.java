@@ -44,7 +44,7 @@ public class MarkerAdLoadAdapter extends LoopPagerAdapter {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // position arrives already reduced to 0..adItems.size()-1 by LoopPagerAdapter, so it
         // indexes adItems directly.
-        Glide.with(mContext).load(adItems.get(position).imageUrl).C(R.drawable.marke_banner).D(R.drawable.marke_banner).into(view);
+        Glide.with(mContext).load(adItems.get(position).imageUrl).placeholder(R.drawable.marke_banner).error(R.drawable.marke_banner).into(view);
 
         return view;
     }

@@ -1,5 +1,6 @@
 package com.alnevex.zjy.alliance.view.login.login.password;
 
+import com.alnevex.zjy.alliance.AppConstants;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
@@ -75,7 +76,7 @@ public class LoginPasswordFragment extends BaseFragment
     {
         // CN: 登录按钮文字
         // EN: login button text
-        binding.buttonGreen.button.setText("登录");
+        binding.buttonGreen.buttonGreen.setText("登录");
 
         // CN: 电话输入框设置文本
         // EN: phone input set text
@@ -109,7 +110,7 @@ public class LoginPasswordFragment extends BaseFragment
     protected void setupClickListeners()
     {
         // CN: 登录按钮点击事件
-        binding.buttonGreen.button.setOnClickListener(loginClickListener);
+        binding.buttonGreen.buttonGreen.setOnClickListener(loginClickListener);
 
         // CN: 忘记密码按钮点击事件
         binding.forgetPasswordText.setOnClickListener(forgetPasswordListener);
@@ -139,7 +140,7 @@ public class LoginPasswordFragment extends BaseFragment
 
         LoginQuery loginQuery = new LoginQuery();
         loginQuery.mobile = phone;
-        loginQuery.pwd = Base64.encodeToString(DesUtils.desEncrypt(password,"CHANGEME"),Base64.NO_WRAP);
+        loginQuery.pwd = Base64.encodeToString(DesUtils.desEncrypt(password,AppConstants.DES_KEY),Base64.NO_WRAP);
         loginQuery.authCode = null;
         loginQuery.cusSource = null;
         loginQuery.cusType = null;
@@ -166,9 +167,9 @@ public class LoginPasswordFragment extends BaseFragment
             {
                 if (responseUser != null)
                 {
-                    UserPreference.getInstance().edit().saveUser(responseUser).apply();
+                    UserPreference.getInstance().edit().setUserDatas(responseUser).apply();
                     showMessage("登录成功");
-                    UserPreference.getInstance().edit().saveUserId(responseUser.id).apply();
+                    UserPreference.getInstance().edit().setUserId(responseUser.id).apply();
                     finish();
                 }
             }
@@ -198,11 +199,11 @@ public class LoginPasswordFragment extends BaseFragment
 
     protected void setLoginButtonEnabled(boolean enabled){
         if (enabled) {
-            binding.buttonGreen.button.setBackgroundResource(R.drawable.button_green_background);
-            binding.buttonGreen.button.setEnabled(true);
+            binding.buttonGreen.buttonGreen.setBackgroundResource(R.drawable.button_green_background);
+            binding.buttonGreen.buttonGreen.setEnabled(true);
         }else{
-            binding.buttonGreen.button.setBackgroundResource(R.drawable.button_68696d_background);
-            binding.buttonGreen.button.setEnabled(false);
+            binding.buttonGreen.buttonGreen.setBackgroundResource(R.drawable.button_68696d_background);
+            binding.buttonGreen.buttonGreen.setEnabled(false);
         }
     }
 

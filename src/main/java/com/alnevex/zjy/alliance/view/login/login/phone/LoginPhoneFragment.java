@@ -21,9 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import c.a.b.b_2;
-import c.a.d.a_2;
-import c.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import com.alnevex.nutil.base.AppBaseActivity;
 import com.alnevex.nutil.dialog.DialogUtil;
@@ -44,7 +44,7 @@ import com.alnevex.zjy.alliance.view.login.register.AgreementActivity;
 public class LoginPhoneFragment extends BaseFragment
 {
     private FragmentLoginPhoneBinding binding;
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private AlertDialog loadingDialog;
     private final long countdownSeconds = 60;
 
@@ -101,7 +101,7 @@ public class LoginPhoneFragment extends BaseFragment
         binding.agreementText.setText(sp);
         binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        binding.buttonGreen.button.setText("登录");
+        binding.buttonGreen.buttonGreen.setText("登录");
         binding.phoneEdit.addTextChangedListener(new TextWatcher()
         {
             @Override
@@ -137,7 +137,7 @@ public class LoginPhoneFragment extends BaseFragment
     protected void setupClickListeners()
     {
         binding.loginCaptchaButton.setOnClickListener(captchaClickListener);
-        binding.buttonGreen.button.setOnClickListener(loginClickListener);
+        binding.buttonGreen.buttonGreen.setOnClickListener(loginClickListener);
     }
 
     protected void requestCaptcha()
@@ -246,9 +246,9 @@ public class LoginPhoneFragment extends BaseFragment
             {
                 if (responseUser != null)
                 {
-                    UserPreference.getInstance().edit().saveUser(responseUser).apply();
+                    UserPreference.getInstance().edit().setUserDatas(responseUser).apply();
                     showMessage("登录成功");
-                    UserPreference.getInstance().edit().saveUserId(responseUser.id).apply();
+                    UserPreference.getInstance().edit().setUserId(responseUser.id).apply();
                     finish();
                 }
             }
@@ -279,7 +279,7 @@ public class LoginPhoneFragment extends BaseFragment
 
     protected void startCountdown(){
         if (countdownDisposable == null) {
-            countdownDisposable = TimerUtil.startTimer(((int)(countdownSeconds + 1)), new d_2()
+            countdownDisposable = TimerUtil.startTimer(((int)(countdownSeconds + 1)), new Consumer()
             {
                 @Override
                 public void accept(Object o)
@@ -296,7 +296,7 @@ public class LoginPhoneFragment extends BaseFragment
                         binding.loginCaptchaButton.setText((countdownSeconds - value) + "s");
                     }
                 }
-            }, new a_2()
+            }, new Action()
             {
                 @Override
                 public void run()
@@ -309,18 +309,18 @@ public class LoginPhoneFragment extends BaseFragment
 
     protected void cancelCountdown(){
         if (countdownDisposable != null) {
-            countdownDisposable.tt();
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }
 
     protected void setLoginButtonEnabled(boolean enabled){
         if (enabled) {
-            binding.buttonGreen.button.setBackgroundResource(R.drawable.button_green_background);
-            binding.buttonGreen.button.setEnabled(true);
+            binding.buttonGreen.buttonGreen.setBackgroundResource(R.drawable.button_green_background);
+            binding.buttonGreen.buttonGreen.setEnabled(true);
         }else{
-            binding.buttonGreen.button.setEnabled(false);
-            binding.buttonGreen.button.setBackgroundResource(R.drawable.button_68696d_background);
+            binding.buttonGreen.buttonGreen.setEnabled(false);
+            binding.buttonGreen.buttonGreen.setBackgroundResource(R.drawable.button_68696d_background);
         }
     }
 

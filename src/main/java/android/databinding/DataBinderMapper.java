@@ -144,18 +144,24 @@ import com.alnevex.zjy.alliance.binding.ViewTipShoppingcarBinding;
  * switches must be kept in step. If getLayoutId returns an id that has no case in getDataBinder,
  * that binding comes back null.
  */
-class LayoutBinderMapper {
+public class DataBinderMapper {
     /**
      * Package-private constant; nothing in this class reads it.
      */
     final static int LAYOUT_VERSION = 14;
 
-    public LayoutBinderMapper() {}
+    /**
+     * The app's minSdkVersion. ViewDataBinding reads it to decide that the root binding is stored
+     * under the R.id.dataBinding tag (14 and above).
+     */
+    public static final int TARGET_MIN_SDK = 19;
+
+    public DataBinderMapper() {}
 
     /**
      * Returns null for every input, whatever views or layout id are passed.
      */
-    ViewDataBinding getDataBinder(DataBindingComponent mBindingComponent, View[] views, int layoutResId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mBindingComponent, View[] views, int layoutResId) {
         return null;
     }
 
@@ -580,7 +586,7 @@ class LayoutBinderMapper {
                 viewBinder = FragmentRegisterBinding.bindFragmentRegister(view, mBindingComponent);
                 break;
             case R.layout.activity_cooperation:
-                viewBinder = CooperationActivityBinding.bind(view, mBindingComponent);
+                viewBinder = CooperationActivityBinding.bindView(view, mBindingComponent);
                 break;
             case R.layout.activity_setting:
                 viewBinder = SettingBinding.bind(view, mBindingComponent);
@@ -606,7 +612,7 @@ class LayoutBinderMapper {
      * R.layout.item_coupon. Matching is exact and case-sensitive. A tag with another folder prefix
      * or suffix is not recognised, except the one v21 entry below.
      */
-    int getLayoutId(String tag) {
+    public int getLayoutId(String tag) {
         // A String switch calls hashCode on its operand and would throw NullPointerException on
         // null, so null is answered with 0 before the switch.
         if (tag == null) {
@@ -890,5 +896,13 @@ class LayoutBinderMapper {
         // 0 means no known tag. Resource ids are never 0, so getDataBinder has no case for it and
         // returns null.
         return 0;
+    }
+
+    /**
+     * Names a BR id for DataBindingUtil.convertBrIdToString. No layout declares a variable, so the
+     * only id is 0, "_all"; any other id gives null.
+     */
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 }

@@ -1,0 +1,7 @@
+package com.alnevex.rentwallet.http.model.pay.trade.info;
+
+/**
+ * One trade of a SendCreateTrade trade list.
+ */
+public class TradeInfo {
+}

@@ -1,0 +1,90 @@
+package com.alnevex.zjy.alliance.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.widget.ConditionListView;
+
+/**
+ * Binding for fragment_coupon, which holds the coupon list.
+ */
+public class FragmentCouponBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // 2 slots in total: slot 0 is the root and the id-mapped view takes slot 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.con_list_coupon, 1);
+    }
+
+    @NonNull
+    private final View rootLayout;
+    @NonNull
+    public final ConditionListView conListCoupon;
+    private long mDirtyFlags = -1L;
+
+    public FragmentCouponBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (View) bindings[0];
+        this.rootLayout.setTag(null);
+        this.conListCoupon = (ConditionListView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentCouponBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_coupon_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentCouponBinding(bindingComponent, view);
+    }
+}
