@@ -4,7 +4,7 @@
 # and tells Robolectric where that package is.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 rm -rf $T/aar-x $T/generated-sources/r
 mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 RES_ARGS=()
@@ -32,10 +32,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.ap_
-ROOT=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$ROOT/$T/resources.ap_
-android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
-android_merged_assets=$ROOT/src/main/assets
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.alnevex.zjy.alliance
 PROPS
