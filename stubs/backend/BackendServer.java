@@ -42,6 +42,7 @@ public class BackendServer {
     private HttpServer http;
     private String baseUrl;
     private volatile boolean verifySign = true;
+    private volatile String faultPath;
     private FilesApi files;
 
     public static void main(String[] args) {
@@ -123,6 +124,11 @@ public class BackendServer {
         verifySign = verify;
     }
 
+    /** Makes every call of path fail inside the server (a server fault) until set back to null. */
+    public void setFault(String path) {
+        faultPath = path;
+    }
+
     // ---- plumbing
 
     void route(String path, Api.Handler h) {
@@ -151,7 +157,8 @@ public class BackendServer {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "application/json; charset=UTF-8",
+            // In the envelope with HTTP 200, as every answer: the app tells a server fault by retCode 500.
+            send(ex, 200, "application/json; charset=UTF-8",
                     "{\"retCode\":500,\"retMsg\":\"服务器错误\"}".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
@@ -164,6 +171,7 @@ public class BackendServer {
         Object result = null;
         try {
             JsonObject data = unwrap(path, body);
+            if (path.equals(faultPath)) throw new IllegalStateException("fault at " + path);
             result = call(path, data);
         } catch (Api.Biz b) {
             code = 1;

@@ -173,7 +173,8 @@ class PersonalApi extends Api {
         if (s(d, "photo") != null) {
             byte[] bytes;
             try {
-                bytes = Base64.getMimeDecoder().decode(s(d, "photo"));
+                // The app sends Base64 with line breaks and "+" written as "-" (ImagePicker.bitmapToBase64).
+                bytes = Base64.getMimeDecoder().decode(s(d, "photo").replace('-', '+'));
             } catch (IllegalArgumentException e) {
                 throw biz("图片格式错误");
             }

@@ -34,9 +34,9 @@ final class Seed {
         items(st.boatTypes, true, "豪华游船", "双层游船", "观光快艇", "仿古画舫");
         items(st.purposes, false, "公司团建", "婚礼庆典", "生日派对", "商务接待", "观光游览");
         items(st.scales, false, "20人以下", "20-50人", "50-100人", "100人以上");
-        for (int n = 1; n <= 6; n++) {
+        for (int n = 1; n <= 20; n++) {
             Store.Code c = new Store.Code();
-            c.code = "ZY10000" + n;
+            c.code = String.format("ZY1000%02d", n);
             st.codes.put(c.code, c);
         }
 
@@ -44,18 +44,29 @@ final class Seed {
         product(st, base, "1", "本地特产", "从化荔枝蜜", "500g", 68, 88, 50, "1000g", 128, 158, 20);
         product(st, base, "1", "本地特产", "梅州客家娘酒", "750ml", 88, 108, 30);
         product(st, base, "1", "本地特产", "增城迟菜心礼盒", "2kg", 59, 79, 3);
-        product(st, base, "2", "休闲零食", "广式鸡仔饼", "200g", 18.8, 25, 100, "400g", 32, 42, 60);
-        product(st, base, "2", "休闲零食", "陈皮话梅", "150g", 15, 19.9, 80);
-        product(st, base, "2", "休闲零食", "杏仁饼", "300g", 25, 32, 0);
-        product(st, base, "3", "文创纪念", "珠江游船模型", "小号", 99, 129, 15, "大号", 199, 259, 5);
-        product(st, base, "3", "文创纪念", "羊城明信片", "10张装", 29, 35, 200);
-        product(st, base, "3", "文创纪念", "船票纪念册", "标准版", 49, 59, 40);
+        product(st, base, "3", "休闲零食", "广式鸡仔饼", "200g", 18.8, 25, 100, "400g", 32, 42, 60);
+        product(st, base, "3", "休闲零食", "陈皮话梅", "150g", 15, 19.9, 80);
+        product(st, base, "3", "休闲零食", "杏仁饼", "300g", 25, 32, 0);
+        product(st, base, "3", "休闲零食", "广式蛋卷", "原味", 22, 28, 30, "芝麻", 24, 30, 0);
+        product(st, base, "3", "休闲零食", "牛肉干", "100g", 26, 33, 45);
+        product(st, base, "3", "休闲零食", "猪肉脯", "200g", 35, 42, 50);
+        product(st, base, "3", "休闲零食", "椰子糖", "250g", 12.5, 16, 120);
+        product(st, base, "3", "休闲零食", "凤凰卷", "300g", 28, 35, 40);
+        product(st, base, "3", "休闲零食", "盲公饼", "12个", 19.9, 25, 70);
+        product(st, base, "3", "休闲零食", "老婆饼", "6个", 21, 27, 55);
+        product(st, base, "3", "休闲零食", "钵仔糕", "4个", 16, 20, 35);
+        product(st, base, "2", "文创纪念", "珠江游船模型", "小号", 99, 129, 15, "大号", 199, 259, 5);
+        product(st, base, "2", "文创纪念", "羊城明信片", "10张装", 29, 35, 200);
+        product(st, base, "2", "文创纪念", "船票纪念册", "标准版", 49, 59, 40);
         product(st, base, "4", "精选推荐", "夜游套票礼盒", "双人", 268, 328, 10, "家庭", 468, 568, 6);
         product(st, base, "4", "精选推荐", "客家茶礼", "礼盒装", 158, 198, 25);
         product(st, base, "4", "精选推荐", "岭南凉茶", "24罐", 72, 86, 60);
+        product(st, base, "4", "精选推荐", "早茶点心券", "四人", 188, 228, 20);
+        product(st, base, "4", "精选推荐", "珠江夜景画册", "精装", 88, 108, 30);
+        product(st, base, "4", "精选推荐", "广绣手帕", "一对", 66, 80, 25);
 
         Store.Version v = st.version;
-        v.versionCode = 0;
+        v.versionCode = 1;
         v.versionName = "1.0";
         v.softName = "alliance";
         v.updateInfo = "";

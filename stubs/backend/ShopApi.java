@@ -128,14 +128,15 @@ class ShopApi extends Api {
             rows.add(productRow(p, cheapest));
         }
         int saleSort = i(d, "saleSort"), priceSort = i(d, "priceSort");
+        // The app's sort tabs (CommodityFragment, CommoditySearchActivity): 2 = off, 1 = high to low, 0 = low to high.
         Comparator<Map<String, Object>> order = Comparator.comparing(r -> 0);
-        if (saleSort > 0) {
+        if (saleSort != 2) {
             Comparator<Map<String, Object>> c = Comparator.comparingInt(r -> (Integer) r.get("saleNum"));
-            order = saleSort == 2 ? c.reversed() : c;
+            order = saleSort == 1 ? c.reversed() : c;
         }
-        if (priceSort > 0) {
+        if (priceSort != 2) {
             Comparator<Map<String, Object>> c = Comparator.comparingDouble(r -> (Double) r.get("salesPrice"));
-            order = order.thenComparing(priceSort == 2 ? c.reversed() : c);
+            order = order.thenComparing(priceSort == 1 ? c.reversed() : c);
         }
         rows.sort(order);
         Map<String, Object> r = page(rows, i(d, "currentPage"), i(d, "pageSize"));

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public abstract class AbsListAdapter<T> extends BaseAdapter {
     protected Context context;
-    private final List<T> data = new ArrayList<>();
+    private List<T> data = new ArrayList<>();
     private OnItemClickListener<T> onItemClickListener;
 
     public AbsListAdapter(AbsListView listView, Context context) {
@@ -66,13 +66,10 @@ public abstract class AbsListAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Replaces the items and refreshes the list.
+     * Shows the caller's list, which the adapter then shares, and refreshes the list.
      */
     public void setData(List<T> items) {
-        data.clear();
-        if (items != null) {
-            data.addAll(items);
-        }
+        data = items != null ? items : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

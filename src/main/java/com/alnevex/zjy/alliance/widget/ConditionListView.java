@@ -318,8 +318,9 @@ public class ConditionListView extends FrameLayout implements AbsListView.OnScro
     private void setAdapterInternal(ListAdapter adapter) {
         final ListAdapter oldAdapter = getAdapter();
         // The old adapter is unregistered first so that it no longer drives these views after the
-        // swap.
-        if (oldAdapter != null) {
+        // swap. An AbsListAdapter installs itself on the list when built, unregistered, so setting
+        // that same adapter here only registers it.
+        if (oldAdapter != null && oldAdapter != adapter) {
             oldAdapter.unregisterDataSetObserver(dataSetObserver);
         }
         listView.setAdapter(adapter);

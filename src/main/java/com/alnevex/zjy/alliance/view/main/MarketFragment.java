@@ -87,7 +87,7 @@ public class MarketFragment extends BaseFragment {
             if (!UserPreference.getInstance().isLoggedIn()) {
                 // When logged out, login opens for a result and the cart is opened from
                 // onActivityResult. When logged in, the cart opens directly.
-                LoginActivity.launchForResult(activity, loginRequestCode);
+                startActivityForResult(new Intent(activity, LoginActivity.class), loginRequestCode);
             } else {
                 ShoppingCarActivity.start(activity);
             }

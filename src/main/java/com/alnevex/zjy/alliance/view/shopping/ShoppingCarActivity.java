@@ -427,9 +427,10 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
                     @Override
                     public void onSuccess(Object t) {
-                        // Only a ticked bean is counted in the total, so only then is its price ×
-                        // num subtracted.
+                        // Only a ticked bean is counted in the total and the checkout, so only then is
+                        // it dropped from both.
                         if (dataBean.isSelect) {
+                            selectedBeans.remove(dataBean);
                             updateTotal(dataBean.salesPrice, dataBean.num, false);
                             binding.tvTotalPrice.setText(String.valueOf(totalPrice));
                         }

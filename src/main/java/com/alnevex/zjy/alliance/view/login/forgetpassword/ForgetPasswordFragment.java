@@ -159,7 +159,9 @@ public class ForgetPasswordFragment extends BaseFragment {
                             @Override
                             public void onFinish() {
                                 setSubmitEnabled(true);
-                                ForgetPasswordFragment.this.loadingDialog.cancel();
+                                // Also runs after onNetworkOff, when no dialog was opened yet.
+                                if (ForgetPasswordFragment.this.loadingDialog != null)
+                                    ForgetPasswordFragment.this.loadingDialog.cancel();
                             }
 
                             public void onPasswordChanged(String msg) {

@@ -195,7 +195,9 @@ public class RegisterFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     setSubmitEnabled(true);
-                    loadingDialog.cancel();
+                    // Also runs after onNetworkOff, when no dialog was opened yet.
+                    if (loadingDialog != null)
+                        loadingDialog.cancel();
                 }
 
                 @Override

@@ -269,9 +269,9 @@ public class BuyTicketListActivity  extends AppActivity {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStripField = null;
         try {
-            // This reads the private TabLayout field "mTabStrip" by reflection, so it depends on
-            // the internals of the support library in use.
-            tabStripField = tabLayoutClass.getDeclaredField("mTabStrip");
+            // This reads the private TabLayout field holding the tab strip by reflection, so it
+            // depends on the internals of the support library in use ("slidingTabIndicator" in 28).
+            tabStripField = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

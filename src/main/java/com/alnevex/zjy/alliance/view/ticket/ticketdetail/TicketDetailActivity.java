@@ -727,12 +727,11 @@ public class TicketDetailActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 handleError(e);
-                loadingDialog.show();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onFinish() {
-                loadingDialog.show();
             }
 
             @Override

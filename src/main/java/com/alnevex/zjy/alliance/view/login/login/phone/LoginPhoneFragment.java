@@ -264,14 +264,17 @@ public class LoginPhoneFragment extends BaseFragment
             @Override
             public void onFinish()
             {
-                loadingDialog.cancel();
+                // Also runs after onNetworkOff, when no dialog was opened yet.
+                if (loadingDialog != null)
+                    loadingDialog.cancel();
                 setLoginButtonEnabled(true);
             }
 
             @Override
             public boolean onNetworkOff()
             {
-                loadingDialog.cancel();
+                if (loadingDialog != null)
+                    loadingDialog.cancel();
                 return false;
             }
         });

@@ -1,0 +1,221 @@
+package com.alnevex.zjy.alliance.shop;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.api.AllianceHttpClient;
+import com.alnevex.zjy.alliance.api.ApiCallbackBase;
+import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
+import com.alnevex.zjy.alliance.api.request.personal.AddAddressQuery;
+import com.alnevex.zjy.alliance.api.request.personal.CaptchaQuery;
+import com.alnevex.zjy.alliance.api.request.personal.LoginQuery;
+import com.alnevex.zjy.alliance.api.request.shopping.AddToShopCartQuery;
+import com.alnevex.zjy.alliance.api.request.ticket.OrderPayingQuery;
+import com.alnevex.zjy.alliance.api.request.shopping.CreateShopOrderQuery;
+import com.alnevex.zjy.alliance.api.request.shopping.ShoppingDetailQuery;
+import com.alnevex.zjy.alliance.api.response.shopping.CreateShopOrderResponse;
+import com.alnevex.zjy.alliance.api.response.shopping.ShoppingDetailResponse;
+import com.alnevex.zjy.alliance.api.request.shopping.ProductInfoListQuery;
+import com.alnevex.zjy.alliance.api.request.shopping.ShoppingCartListQuery;
+import com.alnevex.zjy.alliance.api.response.shopping.AddToShopCartResponse;
+import com.alnevex.zjy.alliance.api.response.shopping.ShoppingCarListResponse;
+import com.alnevex.zjy.alliance.api.response.shopping.ProductInfoListResponse;
+import com.alnevex.zjy.alliance.api.response.personal.UserDatasResponse;
+import com.alnevex.zjy.alliance.preference.UserPreference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: a backend-created user stored as the app's login stores it, addresses, and screen lookups. */
+final class ShopSupport {
+
+    private static final AtomicInteger MOBILES = new AtomicInteger(1000000);
+
+    private ShopSupport() {
+    }
+
+    /** Calls path through the app's client and returns its result (the current activity signs and checks the network). */
+    static <T> T call(Activity activity, String path, Object query, Class<T> type) {
+        Object[] out = new Object[2];
+        BaseRequest<Object> request = new BaseRequest<>(query);
+        request.sign(activity);
+        AllianceHttpClient.getInstance().requestWithClass(path, request, type, new ApiCallbackBase<T>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(T data) {
+                out[0] = data == null ? "" : data;
+            }
+
+            @Override
+            public void onError(Exception e) {
+                out[1] = e;
+            }
+
+            @Override
+            public void onFinish() {
+                if (out[0] == null && out[1] == null) out[1] = new Exception("no result");
+            }
+
+            @Override
+            public boolean onNetworkOff() {
+                return false;
+            }
+        });
+        TestBackend.waitFor(() -> out[0] != null || out[1] != null);
+        if (out[1] != null) throw new AssertionError(path + ": " + ((Exception) out[1]).getMessage());
+        @SuppressWarnings("unchecked") T t = out[0] instanceof String && type != String.class ? null : (T) out[0];
+        return t;
+    }
+
+    /** Registers a new user by SMS code (app/bind) and stores it as LoginPhoneFragment does; returns its id. */
+    static String login(Activity activity) {
+        String mobile = "139" + MOBILES.incrementAndGet() + (int) (Math.random() * 9);
+        CaptchaQuery captcha = new CaptchaQuery();
+        captcha.mobile = mobile;
+        call(activity, "authCode/get", captcha, String.class);
+        LoginQuery q = new LoginQuery();
+        q.mobile = mobile;
+        q.authCode = TestBackend.get().latestCode(mobile);
+        q.cusType = 1;
+        q.cusSource = 3;
+        UserDatasResponse user = call(activity, "app/bind", q, UserDatasResponse.class);
+        UserPreference.getInstance().edit().setUserDatas(user).apply();
+        UserPreference.getInstance().edit().setUserId(user.id).apply();
+        return user.id;
+    }
+
+    static void logout() {
+        UserPreference.getInstance().edit().setUserId("").apply();
+    }
+
+    /** Saves an address for the logged-in user with the app's own request (cusContact/save). */
+    static void address(Activity activity, String linkman, boolean isDefault) {
+        AddAddressQuery q = new AddAddressQuery();
+        q.cusId = UserPreference.getInstance().getUserId();
+        q.provinceId = "440000";
+        q.provinceName = "广东省";
+        q.cityId = "440100";
+        q.cityName = "广州市";
+        q.regionId = "440103";
+        q.regionName = "荔湾区";
+        q.address = "沿江西路1号";
+        q.linkman = linkman;
+        q.tel = "13800000000";
+        q.isDefault = isDefault ? 1 : 0;
+        call(activity, "cusContact/save", q, String.class);
+    }
+
+    /** Starts the activity the last one asked for and returns it (set up to resumed). */
+    static <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        TestBackend.waitFor(condition);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The data binding of an activity's content view. */
+    static <B extends ViewDataBinding> B binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** productInfo/list as the backend answers the hot page's query (page size 9, sorts left unset). */
+    static List<ProductInfoListResponse.ListBean> products(Activity activity, String cateId, String key) {
+        ProductInfoListQuery q = new ProductInfoListQuery();
+        q.cateId = cateId;
+        q.queryKey = key;
+        q.pageSize = 9;
+        return call(activity, "productInfo/list", q, ProductInfoListResponse.class).list;
+    }
+
+    /** Puts num of priceId into the logged-in user's cart (cusCart/save, as the spec sheet does); returns the line id. */
+    static String addToCart(Activity activity, String priceId, int num) {
+        AddToShopCartQuery q = new AddToShopCartQuery();
+        q.cusId = UserPreference.getInstance().getUserId();
+        q.priceId = priceId;
+        q.num = String.valueOf(num);
+        return call(activity, "cusCart/save", q, AddToShopCartResponse.class).cartId;
+    }
+
+    /** The logged-in user's cart lines as the backend stores them. */
+    static List<ShoppingCarListResponse.ListBean> cart(Activity activity) {
+        ShoppingCartListQuery q = new ShoppingCartListQuery();
+        q.cusId = UserPreference.getInstance().getUserId();
+        q.currentPage = "1";
+        q.pageSize = "99";
+        return call(activity, "cusCart/list", q, ShoppingCarListResponse.class).list;
+    }
+
+    /** An order of num × the product named key, made from a new cart line (pickup when contactId is null); returns its id. */
+    static String order(Activity activity, String key, int num, String contactId) {
+        CreateShopOrderQuery q = new CreateShopOrderQuery();
+        q.cusId = UserPreference.getInstance().getUserId();
+        q.cartIds = addToCart(activity, product(activity, key).priceId, num);
+        q.logisticsType = contactId == null ? 1 : 2;
+        q.contactId = contactId;
+        q.source = 3;
+        return call(activity, "cusOrder/coupon/createOrder", q, CreateShopOrderResponse.class).orderId;
+    }
+
+    /** Prepares the payment (cusOrder/appPaying) and posts the provider's notification: the order is paid. */
+    static void pay(Activity activity, String orderId) {
+        OrderPayingQuery q = new OrderPayingQuery();
+        q.orderId = orderId;
+        q.payType = 1;
+        call(activity, "cusOrder/appPaying", q, Object.class);
+        TestBackend.get().payNotify("shop", orderId);
+    }
+
+    /** The order as the backend stores it (cusOrder/detail). */
+    static ShoppingDetailResponse stored(Activity activity, String orderId) {
+        ShoppingDetailQuery q = new ShoppingDetailQuery();
+        q.orderId = orderId;
+        return call(activity, "cusOrder/detail", q, ShoppingDetailResponse.class);
+    }
+
+    /** The first product row whose name contains key (its cheapest price). */
+    static ProductInfoListResponse.ListBean product(Activity activity, String key) {
+        return products(activity, null, key).get(0);
+    }
+
+    /** The item view at position of a RecyclerView, scrolled to and laid out. */
+    static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A private field of the screen (to wait until a load the screen keeps to itself has arrived). */
+    static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
