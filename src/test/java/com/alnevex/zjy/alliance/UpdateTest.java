@@ -100,18 +100,18 @@ public class UpdateTest {
     public void settingsSaysNewestThenOffersNewerVersion() throws Exception {
         MainActivity main = start();
         Ui.click(main, "我的");
-        waitFor(() -> Ui.shows(main, "设置"));
-        Ui.click(main, "设置");
+        waitFor(() -> main.findViewById(R.id.bt_setting) != null);
+        main.findViewById(R.id.bt_setting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
 
-        Ui.click(setting, "检查更新");
+        setting.findViewById(R.id.rl_check).performClick();
         waitFor(() -> "已经是当前最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Ui.dialog());
 
         server.setVersion(3, "1.2", false);
-        Ui.click(setting, "检查更新");
+        setting.findViewById(R.id.rl_check).performClick();
         waitFor(() -> Ui.dialogShows("新版本 1.2"));
         Ui.click(setting, "立即下载");
         assertInstalls(setting, "3 1.2");
