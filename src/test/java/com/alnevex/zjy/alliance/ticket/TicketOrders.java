@@ -136,11 +136,12 @@ public final class TicketOrders {
         ActivityTicketOrderBinding b = TicketUi.binding(form);
         b.etOrderPhone.setText(phone);
         b.etOrderUser.setText(contact);
+        PopupWindow earlier = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         b.btnSubmitOrder.performClick();
         AtomicReference<PopupWindow> popup = new AtomicReference<>();
         TestBackend.waitFor(() -> {
             popup.set(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-            return popup.get() != null && popup.get().isShowing();
+            return popup.get() != null && popup.get() != earlier && popup.get().isShowing();
         });
         ViewSubmitOrderTipsBinding tips = DataBindingUtil.getBinding(popup.get().getContentView());
         tips.sureLayout.performClick(); // locked during the countdown
