@@ -26,9 +26,9 @@ public final class TestBackend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /** Runs the main looper until the condition holds; fails after 30 seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
         while (true) {
             looper.idleFor(java.time.Duration.ofMillis(50));

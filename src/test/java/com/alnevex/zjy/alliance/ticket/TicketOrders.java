@@ -40,7 +40,6 @@ import com.alnevex.zjy.alliance.view.ticket.ticketdetail.TicketDetailActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -146,7 +145,9 @@ public final class TicketOrders {
         ViewSubmitOrderTipsBinding tips = DataBindingUtil.getBinding(popup.get().getContentView());
         tips.sureLayout.performClick(); // locked during the countdown
         assertTrue(popup.get().isShowing());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // wait until the countdown number is hidden: each tick re-posts itself 1 s after it ran and may run a frame
+        // late, so exactly 3 s of looper time sometimes holds only two ticks
+        TestBackend.waitFor(() -> tips.countDownTv.getVisibility() == View.GONE);
         tips.sureLayout.performClick();
         Intent detail = shadowOf(form).getNextStartedActivity();
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
