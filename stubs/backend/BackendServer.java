@@ -1,6 +1,6 @@
-// Stands in for the app's backend (the boat-self-api server), which can't be had: an in-memory replacement
+// Stands in for the app's backend server, which can't be had: an in-memory replacement
 // on 127.0.0.1 that checks each request's signature, does the work of every path the app calls and answers
-// from what it stored (see /work/shared/notes/api.md). Plain JDK HTTP server + Gson.
+// from what it stored. Plain JDK HTTP server + Gson.
 package backend;
 
 import com.google.gson.Gson;
