@@ -1,71 +1,16 @@
 package com.alnevex.common.binding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Binding for the v21 variant of view_loading_progress (res/layout-v21). Only the root is mapped.
- * The mapper creates it directly after checking the tag.
+ * Binding for the v21 variant of view_loading_progress (res/layout-v21), which maps the same views as
+ * the default variant.
  */
-public class ViewLoadingProgressBindingV21Impl extends ViewDataBinding {
-
-    @Nullable
-    private static final IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
-
-    @NonNull
-    private final View rootLayout;
-    private long mDirtyFlags = -1L;
+public class ViewLoadingProgressBindingV21Impl extends ViewLoadingProgressBindingImpl {
 
     public ViewLoadingProgressBindingV21Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.rootLayout = (View) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    // This layout declares no variables.
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }
