@@ -100,18 +100,18 @@ public class UpdateTest {
     public void settingsSaysNewestThenOffersNewerVersion() throws Exception {
         MainActivity main = start();
         Ui.click(main, "我的");
-        waitFor(() -> main.findViewById(R.id.bt_setting) != null);
-        main.findViewById(R.id.bt_setting).performClick();
+        waitFor(() -> Ui.shows(main, "设置"));
+        Ui.click(main, "设置");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
 
-        setting.findViewById(R.id.rl_check).performClick();
+        Ui.click(setting, "检查更新");
         waitFor(() -> "已经是当前最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Ui.dialog());
 
         server.setVersion(3, "1.2", false);
-        setting.findViewById(R.id.rl_check).performClick();
+        Ui.click(setting, "检查更新");
         waitFor(() -> Ui.dialogShows("新版本 1.2"));
         Ui.click(setting, "立即下载");
         assertInstalls(setting, "3 1.2");

@@ -3,7 +3,6 @@ package com.alnevex.zjy.alliance.login;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
-import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.binding.ActivityAgreementBinding;
@@ -190,9 +189,9 @@ public class LoginTest {
 
         // 我的 -> 设置 -> 修改密码: the stored phone, locked
         main.pause().resume();
-        main.get().findViewById(R.id.bt_setting).performClick();
+        Ui.click(main.get(), "设置");
         SettingActivity setting = next(main.get(), SettingActivity.class);
-        setting.findViewById(R.id.rl_pwd).performClick();
+        Ui.click(setting, "修改密码");
         ForgetPasswordActivity change = next(setting, ForgetPasswordActivity.class);
         assertTrue(Ui.shows(change, "登录密码"));
         FragmentForgetPasswordBinding c = binding(change, ForgetPasswordFragment.class);

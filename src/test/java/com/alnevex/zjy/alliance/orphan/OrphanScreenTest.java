@@ -34,6 +34,8 @@ public class OrphanScreenTest {
         TestBackend.waitFor(() -> couponList.getChildCount() > 0);
         assertEquals(10, couponList.getAdapter().getCount());
         assertEquals(View.VISIBLE, couponList.getVisibility());
+        assertTrue(shows(couponList.getChildAt(0), "优惠券"));
+        assertTrue(shows(couponList.getChildAt(0), "仅限本平台使用"));
 
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         ListView pointList = (ListView) points.findViewById(R.id.con_list_integral);

@@ -91,7 +91,7 @@ public class PersonalCentreTest {
     public void serviceHotline() {
         TestBackend.get();
         ServicePhoneActivity screen = Personal.open(ServicePhoneActivity::start);
-        assertNotNull(Personal.withText(screen.getWindow().getDecorView(), "客服热线"));
+        assertNotNull(Personal.withText(screen.getWindow().getDecorView(), "服务时间：每天 8:00-18:00"));
     }
 
     /** J18: 修改密码 opens the password screen with the user's phone; 退出登录 logs out, after which 修改密码 asks for a login. */
@@ -140,6 +140,6 @@ public class PersonalCentreTest {
         SettingActivity settings = Personal.open(SettingActivity::start);
         settings.findViewById(R.id.rl_about_us).performClick();
         AboutUsActivity about = Personal.follow(settings, AboutUsActivity.class);
-        assertNotNull(Personal.withText(about.getWindow().getDecorView(), "关于我们"));
+        assertNotNull(Personal.withText(about.getWindow().getDecorView(), "江游联盟"));
     }
 }
