@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Adapter over a list of items for a ListView or GridView. The constructor installs it on the view
- * together with the view's item click listeners.
+ * together with the view's item click listeners, which pass each tap to the adapter the view shows
+ * at that moment, so adapters built on one view can be swapped.
  */
 public abstract class AbsListAdapter<T> extends BaseAdapter {
     protected Context context;
@@ -27,23 +28,31 @@ public abstract class AbsListAdapter<T> extends BaseAdapter {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                T item = getItem(position);
-                AbsListAdapter.this.onItemClick(item, position, view);
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(position, item);
-                }
+                ((AbsListAdapter<?>) parent.getAdapter()).clickItem(position, view);
             }
         });
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (onItemClickListener == null) {
-                    return false;
-                }
-                onItemClickListener.onItemLongClick(position, getItem(position));
-                return true;
+                return ((AbsListAdapter<?>) parent.getAdapter()).longClickItem(position);
             }
         });
+    }
+
+    private void clickItem(int position, View view) {
+        T item = getItem(position);
+        onItemClick(item, position, view);
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(position, item);
+        }
+    }
+
+    private boolean longClickItem(int position) {
+        if (onItemClickListener == null) {
+            return false;
+        }
+        onItemClickListener.onItemLongClick(position, getItem(position));
+        return true;
     }
 
     /**

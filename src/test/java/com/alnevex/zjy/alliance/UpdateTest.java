@@ -2,6 +2,7 @@ package com.alnevex.zjy.alliance;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -115,6 +116,23 @@ public class UpdateTest {
         waitFor(() -> Ui.dialogShows("新版本 1.2"));
         Ui.click(setting, "立即下载");
         assertInstalls(setting, "3 1.2");
+    }
+
+    /** J19's 后台下载: the download leaves its dialog for a notification, which offers the install when done. */
+    @Test
+    public void backgroundDownloadMovesToNotification() throws Exception {
+        server.setVersion(4, "1.4", false);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Ui.click(setting, "检查更新");
+        waitFor(() -> Ui.dialogShows("新版本 1.4"));
+        Ui.click(setting, "立即下载");
+        waitFor(() -> Ui.dialogShows("后台下载"));
+        Ui.click(setting, "后台下载");
+        assertNull(Ui.dialog());
+        NotificationManager notifications = setting.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(22));
+        assertInstalls(setting, "4 1.4");
+        assertEquals("下载完毕，点击进行安装", shadowOf(shadowOf(notifications).getNotification(22)).getContentText());
     }
 
     /** LaunchActivity -> MainActivity, logged out (the user store outlives a test). */

@@ -236,6 +236,31 @@ public class ShopBrowseTest {
         assertTrue(SearchHistoryPreference.getInstance().getSearchHistory().isEmpty());
     }
 
+    /** J44 again on the results page, then back to history: a history row searches its word. */
+    @Test
+    public void j44_searchTwiceThenTapHistory() {
+        ShopSupport.logout();
+        TestBackend.get();
+        ActivityController<CommoditySearchActivity> c = Robolectric.buildActivity(CommoditySearchActivity.class).setup();
+        ActivityCommoditySearchBinding b = ShopSupport.binding(c.get());
+        ListView list = b.conditionList.getmRecycler();
+        b.search.setText("饼");
+        b.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopSupport.waitFor(() -> list.getAdapter().getCount() == 4);
+        b.search.setText("蜜");
+        b.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopSupport.waitFor(() -> list.getAdapter().getCount() > 0 && rows(list).get(0).productName.contains("蜜"));
+
+        b.search.performClick();
+        assertEquals(View.GONE, b.tabLinear.getVisibility());
+        int at = 0;
+        while (!"饼".equals(((HistoryItem) list.getAdapter().getItem(at)).name)) at++;
+        tapRow(list, at);
+        ShopSupport.waitFor(() -> list.getAdapter().getCount() == 4 && rows(list).get(0).productName.contains("饼"));
+        assertEquals("饼", b.search.getText().toString());
+        assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+    }
+
     private static List<String> names(List<HistoryItem> items) {
         List<String> out = new ArrayList<>();
         for (HistoryItem h : items) out.add(h.name);

@@ -140,6 +140,25 @@ public class ShopCartTest {
         assertEquals("¥176.0", b.tvOrderPrice.getText().toString());
     }
 
+    /** After buy now and back, the sheet opens with no spec chosen again, so + asks for one. */
+    @Test
+    public void j47_afterBuyNowSheetStartsWithoutSpec() {
+        MainActivity main = main();
+        ShopSupport.login(main);
+        ProductDetailActivity rolls = product(main, "广式蛋卷");
+        DialogShopConfirmBinding sheet = sheet(rolls, true);
+        chip(sheet, "原味");
+        sheet.tvConfirm.performClick();
+        ShopSupport.waitFor(() -> shadowOf(rolls).peekNextStartedActivity() != null);
+        ConfirmOrderActivity confirm = ShopSupport.follow(rolls, ConfirmOrderActivity.class);
+        confirm.finish();
+        DialogShopConfirmBinding again = sheet(rolls, true);
+        assertEquals("", again.tvSelected.getText().toString());
+        again.ivAdd.performClick();
+        assertEquals("请选择规格", ShopSupport.toast());
+        assertEquals("1", again.tvBugMount.getText().toString());
+    }
+
     /** The sheet refuses ± and 确定 without a spec, can't choose a sold-out spec, and keeps the quantity within stock. */
     @Test
     public void specSheetChecks() {

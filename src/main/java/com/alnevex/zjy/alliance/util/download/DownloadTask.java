@@ -8,7 +8,11 @@ import org.reactivestreams.Subscription;
  * onProgress.
  */
 public abstract class DownloadTask implements Subscriber {
-    protected DownloadInfo info;
+    /**
+     * The task's own info: onTaskInfo gets it when the task starts, before the lengths are known,
+     * and each update's lengths and path are copied into it, so it stays current for its holders.
+     */
+    protected final DownloadInfo info = new DownloadInfo();
     private Subscription subscription;
 
     @Override
@@ -20,14 +24,14 @@ public abstract class DownloadTask implements Subscriber {
     public void onSubscribe(Subscription sub) {
         subscription = sub;
         onSubscribed(sub);
-        // onTaskInfo receives whatever info holds before the first onNext, because the field is
-        // only assigned there.
         onTaskInfo(info);
         subscription.request(Long.MAX_VALUE);
     }
 
     public void onNext(DownloadInfo newInfo) {
-        info = newInfo;
+        info.filePath = newInfo.filePath;
+        info.totalLength = newInfo.totalLength;
+        info.downloadedLength = newInfo.downloadedLength;
         if (info.totalLength == info.downloadedLength) {
             //完成
             onFinished(info);

@@ -310,12 +310,13 @@ public class CommoditySearchActivity extends AppActivity {
         binding.tabLinear.setVisibility(View.VISIBLE);
 
         // The product adapter is created and attached on the first search only, when history is
-        // detached. Later searches just swap adapters.
+        // detached. Later searches swap adapters back only when history is on screen, since the
+        // list registers an adapter each time it is set.
         if (productAdapter == null) {
             productAdapter = new ProductListAdapter(binding.conditionList.getmRecycler(), mContext);
             binding.conditionList.unregisterDataObserver(historyAdapter);
             binding.conditionList.registerDataObserver(productAdapter);
-        } else {
+        } else if (binding.conditionList.getAdapter() != productAdapter) {
             binding.conditionList.setAdapter(productAdapter);
         }
         binding.conditionList.showLoading();

@@ -606,6 +606,7 @@ public class ProductDetailActivity extends AppActivity {
                     // spec chosen.
                     selectedIndex = -5;
                     selectedPrice = null;
+                    specSelected = false;
                     cartId = null;
                 }
 
