@@ -49,10 +49,16 @@ public final class Ui {
 
     /** Clicks the shown text (or the nearest clickable parent that holds it) in the activity or, if absent, the dialog. */
     public static void click(Activity activity, String text) {
-        TextView view = find(activity.getWindow().getDecorView(), text);
-        if (view == null && dialog() != null) {
-            view = find(dialog().getWindow().getDecorView(), text);
+        View root = activity.getWindow().getDecorView();
+        if (find(root, text) == null && dialog() != null) {
+            root = dialog().getWindow().getDecorView();
         }
+        click(root, text);
+    }
+
+    /** Clicks the shown text under root, or the nearest clickable parent that holds it. */
+    public static void click(View root, String text) {
+        TextView view = find(root, text);
         if (view == null) {
             throw new AssertionError("not shown: " + text);
         }

@@ -1,12 +1,13 @@
 package com.alnevex.zjy.alliance.charter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.Application;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
 import com.alnevex.zjy.alliance.api.request.personal.CaptchaQuery;
 import com.alnevex.zjy.alliance.api.request.personal.LoginQuery;
@@ -86,11 +87,11 @@ final class CharterHelper {
         UserPreference.getInstance().edit().setUserId(user.id).apply();
     }
 
-    /** Taps box until its wheel picker shows, turns its wheels to items (in order) and taps 确定. */
-    static void pick(View box, int... items) {
+    /** Taps the row labelled label until its wheel picker shows, turns its wheels to items (in order) and taps 确定. */
+    static void pick(Activity a, String label, int... items) {
         Dialog[] shown = new Dialog[1];
         TestBackend.waitFor(() -> {
-            box.performClick();
+            Ui.click(a, label);
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing() || wheels(d.getWindow().getDecorView()).isEmpty()) {
                 return false;
@@ -103,7 +104,7 @@ final class CharterHelper {
         for (int n = 0; n < items.length; n++) {
             wheels.get(n).setCurrentItem(items[n]);
         }
-        text(root, "确定").performClick();
+        Ui.click(root, "确定");
     }
 
     static List<LoopView> wheels(View v) {
@@ -116,21 +117,5 @@ final class CharterHelper {
             }
         }
         return list;
-    }
-
-    /** The TextView under v showing text, or null. */
-    static TextView text(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) {
-                TextView found = text(((ViewGroup) v).getChildAt(n), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

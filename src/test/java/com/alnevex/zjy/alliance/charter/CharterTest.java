@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.ticket.AddOrUpdateQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.CharteredBoatListQuery;
 import com.alnevex.zjy.alliance.api.response.personal.UserDatasResponse;
@@ -59,7 +60,7 @@ public class CharterTest {
     @Test
     public void requestCharterFromTicketHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layout_chartered_ship).performClick();
+        Ui.click(main, "包船服务");
         CharteredShipActivity ship = open(main, CharteredShipActivity.class);
         fill(ship, 12, 30, true);
         text(ship, R.id.edittext_chartered_memo).setText("需要音响");
@@ -68,7 +69,7 @@ public class CharterTest {
         String from = text(ship, R.id.textview_chartered_begin_site).getText().toString();
         String to = text(ship, R.id.textview_chartered_end_site).getText().toString();
 
-        assertEquals("提交成功", toastAfterClick(ship.findViewById(R.id.button_chartered_submit)));
+        assertEquals("提交成功", toastAfterClick(ship, "提交"));
         assertEquals("", text(ship, R.id.textview_chartered_ship_type).getText().toString());
         open(ship, CharteredBoatRecordActivity.class);
 
@@ -96,7 +97,7 @@ public class CharterTest {
         TestBackend.get().processCharter(newest, "已安排");
 
         CharteredShipActivity ship = Robolectric.buildActivity(CharteredShipActivity.class).setup().get();
-        shadowOf(ship).clickMenuItem(R.id.menu_record_query);
+        Ui.click(ship, "包船记录");
         CharteredBoatRecordActivity records = open(ship, CharteredBoatRecordActivity.class);
         ListView list = rows(records, 2);
 
@@ -116,9 +117,9 @@ public class CharterTest {
         ActivityController<CharteredBoatRecordActivity> records = Robolectric.buildActivity(CharteredBoatRecordActivity.class).setup();
         CharteredBoatDetailActivity detail = openRow(records.get());
         assertEquals("处理中", text(detail, R.id.textview_chartered_detail_state).getText().toString());
-        pick(detail.findViewById(R.id.layout_chartered_detail_end_time), 13, 0);
-        pick(detail.findViewById(R.id.layout_chartered_detail_person), 2);
-        assertEquals("修改成功", toastAfterClick(detail.findViewById(R.id.button_chartered_detail_change)));
+        pick(detail, "结束时间", 13, 0);
+        pick(detail, "人数", 2);
+        assertEquals("修改成功", toastAfterClick(detail, "修改"));
         assertTrue(detail.isFinishing());
         JsonObject c = charters().get(0).getAsJsonObject();
         assertEquals("13:00", hhmm(c, "endTime"));
@@ -132,10 +133,10 @@ public class CharterTest {
         TestBackend.waitFor(() -> ((CharteredBoatOrderResponse) list.getAdapter().getItem(0)).updateTime == updated);
         detail = openRow(records.get());
         assertEquals("13:00", text(detail, R.id.textview_chartered_detail_end_time).getText().toString());
-        detail.findViewById(R.id.button_chartered_detail_delete).performClick();
+        Ui.click(detail, "删除");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        assertEquals("删除成功", toastAfterClick(CharterHelper.text(confirm.getWindow().getDecorView(), "确定")));
+        assertEquals("删除成功", toastAfterClick(confirm.getWindow().getDecorView(), "确定"));
         assertTrue(detail.isFinishing());
         assertEquals(0, charters().size());
         records.pause().stop().restart().start().resume();
@@ -147,37 +148,35 @@ public class CharterTest {
     @Test
     public void submitNeedsLoginAndEveryPickedField() {
         CharteredShipActivity ship = Robolectric.buildActivity(CharteredShipActivity.class).setup().get();
-        View submit = ship.findViewById(R.id.button_chartered_submit);
-        assertEquals("请先将信息填写完整", toastAfterClick(submit));
+        assertEquals("请先将信息填写完整", toastAfterClick(ship, "提交"));
         fill(ship, 12, 0, false);
-        assertEquals("请先将信息填写完整", toastAfterClick(submit));
+        assertEquals("请先将信息填写完整", toastAfterClick(ship, "提交"));
         assertEquals(0, charters().size());
 
         UserPreference.getInstance().edit().clear();
-        submit.performClick();
+        Ui.click(ship, "提交");
         assertEquals(LoginActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
 
         CharterHelper.store(user);
-        pick(ship.findViewById(R.id.layout_chartered_person), 0);
-        assertEquals("提交成功", toastAfterClick(submit));
+        pick(ship, "人数", 0);
+        assertEquals("提交成功", toastAfterClick(ship, "提交"));
         assertEquals("", charters().get(0).getAsJsonObject().get("remark").getAsString());
     }
 
     @Test
     public void endMustBeThirtyMinutesAfterStartOnBothScreens() {
         CharteredShipActivity ship = Robolectric.buildActivity(CharteredShipActivity.class).setup().get();
-        View submit = ship.findViewById(R.id.button_chartered_submit);
         fill(ship, 10, 20, true);
-        assertEquals("结束时间需比开始时间晚30分钟", toastAfterClick(submit));
-        pick(ship.findViewById(R.id.layout_chartered_end_time), 9, 0);
-        assertEquals("结束时间需比开始时间晚30分钟", toastAfterClick(submit));
+        assertEquals("结束时间需比开始时间晚30分钟", toastAfterClick(ship, "提交"));
+        pick(ship, "结束时间", 9, 0);
+        assertEquals("结束时间需比开始时间晚30分钟", toastAfterClick(ship, "提交"));
         assertEquals(0, charters().size());
-        pick(ship.findViewById(R.id.layout_chartered_end_time), 10, 30);
-        assertEquals("提交成功", toastAfterClick(submit));
+        pick(ship, "结束时间", 10, 30);
+        assertEquals("提交成功", toastAfterClick(ship, "提交"));
 
         CharteredBoatDetailActivity detail = openRow(open(ship, CharteredBoatRecordActivity.class));
-        pick(detail.findViewById(R.id.layout_chartered_detail_end_time), 10, 15);
-        assertEquals("结束时间需比开始时间晚30分钟", toastAfterClick(detail.findViewById(R.id.button_chartered_detail_change)));
+        pick(detail, "结束时间", 10, 15);
+        assertEquals("结束时间需比开始时间晚30分钟", toastAfterClick(detail, "修改"));
         assertFalse(detail.isFinishing());
         assertEquals("10:30", hhmm(charters().get(0).getAsJsonObject(), "endTime"));
     }
@@ -196,11 +195,11 @@ public class CharterTest {
         TextView memo = text(detail, R.id.edittext_chartered_detail_memo);
         assertEquals("已安排船只", memo.getText().toString());
         assertFalse(memo.isEnabled());
-        detail.findViewById(R.id.layout_chartered_detail_date).performClick();
+        Ui.click(detail, "包船日期");
         assertFalse(pickerShowing());
-        detail.findViewById(R.id.layout_chartered_detail_end_time).performClick();
+        Ui.click(detail, "结束时间");
         assertFalse(pickerShowing());
-        detail.findViewById(R.id.layout_chartered_detail_person).performClick();
+        Ui.click(detail, "人数");
         assertFalse(pickerShowing());
     }
 
@@ -208,15 +207,15 @@ public class CharterTest {
 
     /** Fills the request form: today, 10:00 to end, second boat type, wharves 1 and 2, second purpose, third scale. */
     private static void fill(Activity a, int endHour, int endMinute, boolean withScale) {
-        pick(a.findViewById(R.id.layout_chartered_ship_date));
-        pick(a.findViewById(R.id.layout_chartered_begin_time), 10, 0);
-        pick(a.findViewById(R.id.layout_chartered_end_time), endHour, endMinute);
-        pick(a.findViewById(R.id.layout_chartered_ship_type), 1);
-        pick(a.findViewById(R.id.layout_chartered_begin_site), 1);
-        pick(a.findViewById(R.id.layout_chartered_end_site), 2);
-        pick(a.findViewById(R.id.layout_chartered_use), 1);
+        pick(a, "包船日期");
+        pick(a, "开始时间", 10, 0);
+        pick(a, "结束时间", endHour, endMinute);
+        pick(a, "船型", 1);
+        pick(a, "出发码头", 1);
+        pick(a, "到达码头", 2);
+        pick(a, "用途", 1);
         if (withScale) {
-            pick(a.findViewById(R.id.layout_chartered_person), 2);
+            pick(a, "人数", 2);
         }
     }
 
@@ -254,10 +253,19 @@ public class CharterTest {
         return CommonUtils.formatTime(new Date(c.get(field).getAsLong()), "HH:mm");
     }
 
-    /** Clicks v and returns the text of the toast it leads to. */
-    private static String toastAfterClick(View v) {
+    /** Taps text in the activity (or its dialog) and returns the text of the toast it leads to. */
+    private static String toastAfterClick(Activity a, String text) {
+        return toastAfter(() -> Ui.click(a, text));
+    }
+
+    /** Taps text under root and returns the text of the toast it leads to. */
+    private static String toastAfterClick(View root, String text) {
+        return toastAfter(() -> Ui.click(root, text));
+    }
+
+    private static String toastAfter(Runnable tap) {
         int before = ShadowToast.shownToastCount();
-        v.performClick();
+        tap.run();
         TestBackend.waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }

@@ -50,70 +50,70 @@ public class LoginRulesTest {
         FragmentLoginPhoneBinding sms = binding(login, LoginPhoneFragment.class);
         String shortMobile = newMobile().substring(1);
         sms.phoneEdit.setText(shortMobile);
-        sms.loginCaptchaButton.performClick();
+        Ui.click(sms.getRoot(), "获取验证码");
         toast("请输入正确的手机号");
-        sms.buttonGreen.buttonGreen.performClick();
+        Ui.click(sms.getRoot(), "登录");
         toast("请输入正确的手机号");
         assertNull(TestBackend.get().latestCode(shortMobile));
         sms.phoneEdit.setText(newMobile());
         sms.codeEdit.setText("123");
-        sms.buttonGreen.buttonGreen.performClick();
+        Ui.click(sms.getRoot(), "登录");
         toast("请输入正确验证码");
 
         Ui.click(login, "密码登录");
         waitFor(() -> Ui.shows(login, "忘记密码？"));
         FragmentLoginPasswordBinding pwd = binding(login, LoginPasswordFragment.class);
         pwd.pwdEdit.setText("12345");
-        pwd.buttonGreen.buttonGreen.performClick();
+        Ui.click(pwd.getRoot(), "登录");
         toast("密码至少6位");
         pwd.pwdEdit.setText("123456789012345");
-        pwd.buttonGreen.buttonGreen.performClick();
+        Ui.click(pwd.getRoot(), "登录");
         toast("密码不多于14位");
         pwd.phoneEdit.setText(shortMobile);
-        pwd.buttonGreen.buttonGreen.performClick();
+        Ui.click(pwd.getRoot(), "登录");
         toast("请输入正确的手机号");
 
         Ui.click(login, "注册");
         FragmentRegisterBinding reg = binding(next(login, RegisterActivity.class), RegisterFragment.class);
         reg.phoneEdit.setText(shortMobile);
-        reg.captchaButton.performClick();
+        Ui.click(reg.getRoot(), "获取验证码");
         toast("请输入正确的手机号");
         reg.phoneEdit.setText(newMobile());
         reg.captchaEdit.setText("123");
-        reg.includedButton.buttonGreen.performClick();
+        Ui.click(reg.getRoot(), "注册");
         toast("请输入正确验证码");
         reg.captchaEdit.setText("1234");
         reg.passwordEdit.setText("12345");
-        reg.includedButton.buttonGreen.performClick();
+        Ui.click(reg.getRoot(), "注册");
         toast("密码至少6位");
         reg.passwordEdit.setText("123456789012345");
-        reg.includedButton.buttonGreen.performClick();
+        Ui.click(reg.getRoot(), "注册");
         toast("密码不多于14位");
 
         // the reset screen checks the two new passwords together: both too short, both too long
         Ui.click(login, "忘记密码？");
         FragmentForgetPasswordBinding forget = binding(next(login, ForgetPasswordActivity.class), ForgetPasswordFragment.class);
         forget.phoneEdit.setText(shortMobile);
-        forget.forgetCaptchaButton.performClick();
+        Ui.click(forget.getRoot(), "获取验证码");
         toast("请输入正确的手机号");
-        forget.buttonGreen.buttonGreen.performClick();
+        Ui.click(forget.getRoot(), "确定");
         toast("请输入正确的手机号码");
         String stranger = newMobile();
         forget.phoneEdit.setText(stranger);
-        forget.forgetCaptchaButton.performClick();
+        Ui.click(forget.getRoot(), "获取验证码");
         toast("您还未注册");
         assertNull(TestBackend.get().latestCode(stranger));
         forget.captchaEdit.setText("123");
-        forget.buttonGreen.buttonGreen.performClick();
+        Ui.click(forget.getRoot(), "确定");
         toast("请输入正确的验证码");
         forget.captchaEdit.setText("1234");
         forget.pwdOneEdit.setText("12345");
         forget.pwdTwoEdit.setText("54321");
-        forget.buttonGreen.buttonGreen.performClick();
+        Ui.click(forget.getRoot(), "确定");
         toast("密码至少6位");
         forget.pwdOneEdit.setText("123456789012345");
         forget.pwdTwoEdit.setText("123456789012345");
-        forget.buttonGreen.buttonGreen.performClick();
+        Ui.click(forget.getRoot(), "确定");
         toast("密码不可大于14位");
     }
 
@@ -125,7 +125,7 @@ public class LoginRulesTest {
         FragmentRegisterBinding b = binding(register, RegisterFragment.class);
         String mobile = newMobile();
         b.phoneEdit.setText(mobile);
-        b.captchaButton.performClick();
+        Ui.click(b.getRoot(), "获取验证码");
         String code = code(mobile);
         b.captchaEdit.setText(wrong(code));
         String[][] cases = {
@@ -139,16 +139,16 @@ public class LoginRulesTest {
         };
         for (String[] c : cases) {
             b.passwordEdit.setText(c[0]);
-            b.includedButton.buttonGreen.performClick();
+            Ui.click(b.getRoot(), "注册");
             toast(c[1]);
         }
         // 6 and 14 letters or digits pass the checks; the server then rejects a wrong code
         b.passwordEdit.setText("Ab1234");
-        b.includedButton.buttonGreen.performClick();
+        Ui.click(b.getRoot(), "注册");
         toast("验证码错误");
         b.passwordEdit.setText("Abcdefgh123456");
         b.captchaEdit.setText(code);
-        b.includedButton.buttonGreen.performClick();
+        Ui.click(b.getRoot(), "注册");
         toast("注册成功");
         assertTrue(canLogIn(register, mobile, "Abcdefgh123456"));
     }
@@ -159,22 +159,22 @@ public class LoginRulesTest {
         FragmentLoginPhoneBinding sms = binding(login, LoginPhoneFragment.class);
         String mobile = newMobile();
         sms.phoneEdit.setText(mobile);
-        sms.loginCaptchaButton.performClick();
+        Ui.click(sms.getRoot(), "获取验证码");
         String code = code(mobile);
         sms.codeEdit.setText(wrong(code));
-        sms.buttonGreen.buttonGreen.performClick();
+        Ui.click(sms.getRoot(), "登录");
         toast("验证码错误");
         assertFalse(UserPreference.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
         sms.codeEdit.setText(code);
-        sms.buttonGreen.buttonGreen.performClick();
+        Ui.click(sms.getRoot(), "登录");
         toast("登录成功");
 
         LoginActivity again = login(mine().get());
         FragmentLoginPhoneBinding reuse = binding(again, LoginPhoneFragment.class);
         reuse.phoneEdit.setText(mobile);
         reuse.codeEdit.setText(code);
-        reuse.buttonGreen.buttonGreen.performClick();
+        Ui.click(reuse.getRoot(), "登录");
         toast("验证码错误");
 
         String other = newMobile();
@@ -184,7 +184,7 @@ public class LoginRulesTest {
         FragmentLoginPasswordBinding pwd = binding(again, LoginPasswordFragment.class);
         pwd.phoneEdit.setText(other);
         pwd.pwdEdit.setText("wrong123");
-        pwd.buttonGreen.buttonGreen.performClick();
+        Ui.click(pwd.getRoot(), "登录");
         toast("账号或密码错误");
         assertFalse(UserPreference.getInstance().isLoggedIn());
         assertTrue(pwd.buttonGreen.buttonGreen.isEnabled());
@@ -201,13 +201,13 @@ public class LoginRulesTest {
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         FragmentForgetPasswordBinding b = binding(forget, ForgetPasswordFragment.class);
         b.phoneEdit.setText(mobile);
-        b.forgetCaptchaButton.performClick();
+        Ui.click(b.getRoot(), "获取验证码");
         b.captchaEdit.setText(code(mobile));
         String[][] pairs = {{"newpass1", "newpass2"}, {"12345", "newpass2"}, {"newpass1", "123456789012345"}};
         for (String[] pair : pairs) {
             b.pwdOneEdit.setText(pair[0]);
             b.pwdTwoEdit.setText(pair[1]);
-            b.buttonGreen.buttonGreen.performClick();
+            Ui.click(b.getRoot(), "确定");
             toast("两次输入的密码不一致");
         }
         assertFalse(forget.isFinishing());
@@ -229,20 +229,22 @@ public class LoginRulesTest {
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
+        Ui.click(login, "手机验证码登录");
+        waitFor(() -> Ui.shows(login, "获取验证码"));
         sms.phoneEdit.setText(newMobile());
         sms.codeEdit.setText("123456");
-        sms.buttonGreen.buttonGreen.performClick();
+        Ui.click(sms.getRoot(), "登录");
         toast("网络未连接");
         reg.phoneEdit.setText(newMobile());
         reg.captchaEdit.setText("123456");
         reg.passwordEdit.setText("Abc12345");
-        reg.includedButton.buttonGreen.performClick();
+        Ui.click(reg.getRoot(), "注册");
         toast("网络未连接");
         reset.phoneEdit.setText(newMobile());
         reset.captchaEdit.setText("123456");
         reset.pwdOneEdit.setText("Abc12345");
         reset.pwdTwoEdit.setText("Abc12345");
-        reset.buttonGreen.buttonGreen.performClick();
+        Ui.click(reset.getRoot(), "确定");
         toast("网络未连接");
         assertFalse(login.isFinishing() || register.isFinishing() || forget.isFinishing());
     }

@@ -69,7 +69,7 @@ public class LoginTest {
         FragmentLoginPhoneBinding b = binding(login, LoginPhoneFragment.class);
         String mobile = newMobile();
         b.phoneEdit.setText(mobile);
-        b.loginCaptchaButton.performClick();
+        Ui.click(b.getRoot(), "获取验证码");
         String code = code(mobile);
 
         clock.triggerActions();
@@ -82,7 +82,7 @@ public class LoginTest {
         assertTrue(b.loginCaptchaButton.isEnabled());
 
         b.codeEdit.setText(code);
-        b.buttonGreen.buttonGreen.performClick();
+        Ui.click(b.getRoot(), "登录");
         toast("登录成功");
         assertTrue(login.isFinishing());
         assertFalse(UserPreference.getInstance().getUserId().isEmpty());
@@ -104,7 +104,7 @@ public class LoginTest {
         assertEquals(mobile, b.phoneEdit.getText().toString());
 
         b.pwdEdit.setText("secret12");
-        b.buttonGreen.buttonGreen.performClick();
+        Ui.click(b.getRoot(), "登录");
         toast("登录成功");
         assertTrue(login.isFinishing());
         main.pause().resume();
@@ -145,10 +145,10 @@ public class LoginTest {
         FragmentRegisterBinding b = binding(register, RegisterFragment.class);
         String mobile = newMobile();
         b.phoneEdit.setText(mobile);
-        b.captchaButton.performClick();
+        Ui.click(b.getRoot(), "获取验证码");
         b.captchaEdit.setText(code(mobile));
         b.passwordEdit.setText("Abc12345");
-        b.includedButton.buttonGreen.performClick();
+        Ui.click(b.getRoot(), "注册");
         toast("注册成功");
         assertTrue(register.isFinishing());
 
@@ -157,7 +157,7 @@ public class LoginTest {
         FragmentLoginPasswordBinding p = binding(login, LoginPasswordFragment.class);
         p.phoneEdit.setText(mobile);
         p.pwdEdit.setText("Abc12345");
-        p.buttonGreen.buttonGreen.performClick();
+        Ui.click(p.getRoot(), "登录");
         toast("登录成功");
         assertTrue(login.isFinishing());
     }
@@ -184,7 +184,7 @@ public class LoginTest {
         FragmentLoginPasswordBinding p = binding(login, LoginPasswordFragment.class);
         p.phoneEdit.setText(mobile);
         p.pwdEdit.setText("newpass2");
-        p.buttonGreen.buttonGreen.performClick();
+        Ui.click(p.getRoot(), "登录");
         toast("登录成功");
 
         // 我的 -> 设置 -> 修改密码: the stored phone, locked
@@ -203,11 +203,11 @@ public class LoginTest {
     }
 
     private static void setNewPassword(FragmentForgetPasswordBinding b, String mobile, String pwd) {
-        b.forgetCaptchaButton.performClick();
+        Ui.click(b.getRoot(), "获取验证码");
         b.captchaEdit.setText(code(mobile));
         b.pwdOneEdit.setText(pwd);
         b.pwdTwoEdit.setText(pwd);
-        b.buttonGreen.buttonGreen.performClick();
+        Ui.click(b.getRoot(), "确定");
         toast("修改成功");
     }
 }

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatTicketResponse;
 import com.alnevex.zjy.alliance.view.ticket.evaluate.EvaluateActivity;
 import com.alnevex.zjy.alliance.view.ticket.evaluate.PictureSelectorFragment;
@@ -71,7 +72,7 @@ public class TicketAfterOrderTest {
         assertTrue(detail.findViewById(R.id.btn_exchange).isShown());
         assertTrue(!detail.findViewById(R.id.tv_pay_fare).isShown());
 
-        detail.findViewById(R.id.btn_exchange).performClick();
+        Ui.click(detail, "确认兑换");
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("使用团购兑票的订单不可退票", ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -89,10 +90,10 @@ public class TicketAfterOrderTest {
         TicketDetailActivity detail = Orders.detail(5, orderNo);
         assertEquals("待付款", text(detail, R.id.tv_status));
 
-        detail.findViewById(R.id.btn_cancel).performClick();
+        Ui.click(detail, "取消订单");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确定取消当前订单?", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.tv_right).performClick();
+        Ui.click(confirm.getWindow().getDecorView(), "确定");
         waitFor(() -> "订单关闭".equals(text(detail, R.id.tv_status)) && detail.findViewById(R.id.tv_status).isShown());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!detail.findViewById(R.id.btn_pay).isShown());
@@ -156,17 +157,17 @@ public class TicketAfterOrderTest {
         Orders.pay(server, orderNo);
         int before = seatsLeft();
         TicketDetailActivity detail = Orders.detail(0, orderNo);
-        detail.findViewById(R.id.btn_refund).performClick();
+        Ui.click(detail, "申请退票");
         RequestRefundActivity refund = Orders.next(RequestRefundActivity.class);
 
         ((GridView) refund.findViewById(R.id.gv_passengers)).getChildAt(0).performClick();
         waitFor(() -> "¥ 52.20".equals(text(refund, R.id.tv_refund_fare)));
         assertEquals("10%", text(refund, R.id.tv_refund_procedure));
-        refund.findViewById(R.id.btn_refund).performClick();
+        Ui.click(refund, "确认退票");
         waitFor(refund::isFinishing);
 
         RefundResultActivity result = Orders.next(RefundResultActivity.class);
-        shadowOf(result).clickMenuItem(R.id.menu_close);
+        Ui.click(result, "完成");
         TicketDetailActivity after = Orders.shown(Orders.next(TicketDetailActivity.class));
         assertEquals("可使用", text(after, R.id.tv_status));
         assertEquals("第1张,共1张", text(after, R.id.tv_page));
@@ -180,7 +181,7 @@ public class TicketAfterOrderTest {
         BackendServer server = Orders.login();
         String orderNo = Orders.order(1);
         Orders.pay(server, orderNo);
-        Orders.detail(0, orderNo).findViewById(R.id.tv_refund).performClick();
+        Ui.click(Orders.detail(0, orderNo), "查看退票规则");
         RefundRuleActivity rules = Orders.next(RefundRuleActivity.class);
         assertTrue(text(rules, R.id.tv_rule).contains("不接受线上退票"));
     }
@@ -198,7 +199,7 @@ public class TicketAfterOrderTest {
         PictureSelectorFragment[] selector = new PictureSelectorFragment[1];
         waitFor(() -> (selector[0] = (PictureSelectorFragment) rate.getSupportFragmentManager()
                 .findFragmentByTag(PictureSelectorFragment.class.getName())) != null && selector[0].getDialog().isShowing());
-        selector[0].getDialog().findViewById(R.id.tv_camera).performClick();
+        Ui.click(selector[0].getDialog().getWindow().getDecorView(), "拍照");
         Intent camera = shadowOf(rate).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.ticket.BoatOrderInfoQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.OrderExchangeQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.RefundCommitQuery;
@@ -121,10 +122,10 @@ public class TicketOrderRulesTest {
         BackendServer server = Orders.login();
         String orderNo = Orders.order(2);
         Orders.pay(server, orderNo);
-        Orders.detail(0, orderNo).findViewById(R.id.btn_refund).performClick();
+        Ui.click(Orders.detail(0, orderNo), "申请退票");
         RequestRefundActivity refund = Orders.next(RequestRefundActivity.class);
         assertEquals("¥116.00", text(refund, R.id.tv_ticket_price));
-        refund.findViewById(R.id.btn_refund).performClick();
+        Ui.click(refund, "确认退票");
         assertEquals("请选择退票乘客", ShadowToast.getTextOfLatestToast());
 
         GridView grid = refund.findViewById(R.id.gv_passengers);
@@ -172,8 +173,8 @@ public class TicketOrderRulesTest {
         TicketDetailActivity detail = Orders.detail(5, orderNo);
         Orders.pay(server, orderNo);
 
-        detail.findViewById(R.id.btn_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Ui.click(detail, "取消订单");
+        Ui.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> "订单不可取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, Orders.stored(orderNo).orderstatus);

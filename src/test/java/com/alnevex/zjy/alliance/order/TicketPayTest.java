@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.WeChat;
 import com.alnevex.zjy.alliance.view.ticket.pay.TicketPayResultActivity;
 import com.alnevex.zjy.alliance.view.ticket.ticketdetail.TicketDetailActivity;
@@ -39,7 +40,7 @@ public class TicketPayTest {
         TicketDetailActivity detail = payScreen(orderNo);
         assertEquals("¥ 58.00", ((TextView) detail.findViewById(R.id.tv_pay_fare)).getText().toString());
 
-        detail.findViewById(R.id.btn_pay).performClick();
+        Ui.click(detail, "立即支付");
         waitFor(() -> "失败:2没有安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, Orders.stored(orderNo).orderstatus);
     }
@@ -52,7 +53,7 @@ public class TicketPayTest {
         TicketDetailActivity detail = payScreen(orderNo);
 
         // The app hands the prepay parameters to WeChat.
-        detail.findViewById(R.id.btn_pay).performClick();
+        Ui.click(detail, "立即支付");
         Intent[] toWeChat = new Intent[1];
         waitFor(() -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
@@ -67,7 +68,7 @@ public class TicketPayTest {
 
         TicketPayResultActivity result = Orders.next(TicketPayResultActivity.class);
         assertEquals("您已成功付款", ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
-        result.findViewById(R.id.btn_query_success_order_detail).performClick();
+        Ui.click(result, "查看订单详情");
         TicketDetailActivity paid = Orders.next(TicketDetailActivity.class);
         TextView status = paid.findViewById(R.id.tv_status);
         waitFor(() -> status.isShown());

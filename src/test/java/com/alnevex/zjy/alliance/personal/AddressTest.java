@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.response.personal.AddressListResponse;
 import com.alnevex.zjy.alliance.binding.FragmentAddressBinding;
 import com.alnevex.zjy.alliance.preference.UserPreference;
@@ -79,13 +80,13 @@ public class AddressTest {
         assertTrue(ticked(list.getChildAt(1)));
 
         for (int left = 2; left >= 1; left--) {
-            list.getChildAt(1).findViewById(R.id.ll_del).performClick();
+            Ui.click(list.getChildAt(1), "删除");
             Personal.confirm("您确定要删除该地址吗？");
             Personal.waitToast("删除成功");
             assertEquals(left, stored().size());
             list(screen, left + 1);
         }
-        list.getChildAt(1).findViewById(R.id.ll_change).performClick();
+        Ui.click(list.getChildAt(1), "编辑");
         AddAddressActivity edit = Personal.follow(screen, AddAddressActivity.class);
         assertEquals("丁", text(edit, R.id.et_linkman));
         assertEquals("广东省广州市荔湾区", text(edit, R.id.tv_address));
@@ -100,7 +101,7 @@ public class AddressTest {
         AddressActivity screen = Personal.open(AddressActivity::start);
         ListView list = list(screen, 3);
 
-        list.getChildAt(2).findViewById(R.id.ll_address_default).performClick();
+        Ui.click(list.getChildAt(2), "默认地址");
         Personal.waitToast("设置成功");
         list(screen, 3);
         assertFalse(ticked(list.getChildAt(1)));
@@ -108,7 +109,7 @@ public class AddressTest {
         assertEquals(0, storedDefault(0));
         assertEquals(1, storedDefault(1));
 
-        list.getChildAt(2).findViewById(R.id.ll_address_default).performClick();
+        Ui.click(list.getChildAt(2), "默认地址");
         Personal.waitToast("取消成功");
         list(screen, 3);
         assertFalse(ticked(list.getChildAt(2)));
@@ -141,16 +142,16 @@ public class AddressTest {
         AddressActivity screen = list.get();
         FragmentAddressBinding page = DataBindingUtil.findBinding(screen.findViewById(R.id.con_list));
         TestBackend.waitFor(() -> page.layoutNoDatas.noAddressLayout.getVisibility() == View.VISIBLE);
-        page.layoutNoDatas.includedHead.addAddressButton.performClick();
+        Ui.click(screen, "新增收货地址");
         AddAddressActivity add = Personal.follow(screen, AddAddressActivity.class);
         ((TextView) add.findViewById(R.id.et_linkman)).setText("丙");
         ((TextView) add.findViewById(R.id.et_tel)).setText("13800000003");
         ((TextView) add.findViewById(R.id.et_detail_address)).setText("三路3号");
-        add.findViewById(R.id.rl_add_address).performClick();
-        Personal.dialog().findViewById(R.id.tx_finish).performClick();
+        Ui.click(add, "所在地区");
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "完成");
         assertEquals("广东省广州市荔湾区", text(add, R.id.tv_address));
-        add.findViewById(R.id.ll_default).performClick();
-        Personal.withText(add.getWindow().getDecorView(), "保存").performClick();
+        Ui.click(add, "设为默认地址");
+        Ui.click(add, "保存");
         Personal.waitToast("修改成功");
         assertTrue(add.isFinishing());
         Object stored = stored().get(0);
@@ -162,10 +163,10 @@ public class AddressTest {
         list.pause().resume();
         ListView rows = list(screen, 2);
         assertTrue(ticked(rows.getChildAt(1)));
-        rows.getChildAt(1).findViewById(R.id.ll_change).performClick();
+        Ui.click(rows.getChildAt(1), "编辑");
         AddAddressActivity edit = Personal.follow(screen, AddAddressActivity.class);
         ((TextView) edit.findViewById(R.id.et_detail_address)).setText("四路4号");
-        Personal.withText(edit.getWindow().getDecorView(), "保存").performClick();
+        Ui.click(edit, "保存");
         Personal.waitToast("修改成功");
         assertEquals(1, stored().size());
         assertEquals("四路4号", Personal.field(stored().get(0), "address"));
@@ -178,20 +179,19 @@ public class AddressTest {
     public void addressFormChecksInOrder() {
         Personal.login();
         AddAddressActivity add = Personal.open(c -> AddAddressActivity.start(c, 1, null));
-        View save = Personal.withText(add.getWindow().getDecorView(), "保存");
-        save.performClick();
+        Ui.click(add, "保存");
         assertEquals("请填写收货人", Personal.toast());
         ((TextView) add.findViewById(R.id.et_linkman)).setText("丙");
-        save.performClick();
+        Ui.click(add, "保存");
         assertEquals("请填写联系电话", Personal.toast());
         ((TextView) add.findViewById(R.id.et_tel)).setText("1380000000");
-        save.performClick();
+        Ui.click(add, "保存");
         assertEquals("请填写正确的手机号码", Personal.toast());
         ((TextView) add.findViewById(R.id.et_tel)).setText("13800000003");
-        save.performClick();
+        Ui.click(add, "保存");
         assertEquals("请填写详细地址", Personal.toast());
         ((TextView) add.findViewById(R.id.et_detail_address)).setText("三路3号");
-        save.performClick();
+        Ui.click(add, "保存");
         assertEquals("请选择所在地区", Personal.toast());
         assertFalse(add.isFinishing());
         assertTrue(stored().isEmpty());

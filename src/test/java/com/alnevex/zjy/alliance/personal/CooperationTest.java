@@ -1,9 +1,9 @@
 package com.alnevex.zjy.alliance.personal;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.view.personal.cooperation.CooperationActivity;
 import com.alnevex.zjy.alliance.widget.iosstylepicker.LoopView;
 
@@ -21,9 +21,9 @@ import static org.junit.Assert.assertTrue;
 public class CooperationTest {
 
     private static void pickType(CooperationActivity screen, int index) {
-        screen.findViewById(R.id.layout_rl).performClick();
+        Ui.click(screen, "合作类型");
         Personal.ofType(Personal.dialog().getWindow().getDecorView(), LoopView.class).setCurrentItem(index);
-        Personal.withText(Personal.dialog().getWindow().getDecorView(), "确定").performClick();
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "确定");
     }
 
     private static void fill(CooperationActivity screen, String name, String mail) {
@@ -39,7 +39,7 @@ public class CooperationTest {
         pickType(screen, 2);
         assertEquals("景区", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
         fill(screen, "江门水上旅游有限公司", "biz@example.com");
-        Personal.withText(screen.getWindow().getDecorView(), "提交").performClick();
+        Ui.click(screen, "提交");
         Personal.waitToast("提交成功");
         assertTrue(screen.isFinishing());
         List<?> stored = (List<?>) Personal.stored("cooperations");
@@ -55,9 +55,8 @@ public class CooperationTest {
         Personal.login();
         int before = ((List<?>) Personal.stored("cooperations")).size();
         CooperationActivity screen = Personal.open(CooperationActivity::start);
-        View submit = Personal.withText(screen.getWindow().getDecorView(), "提交");
         fill(screen, "江门水上旅游有限公司", "");
-        submit.performClick();
+        Ui.click(screen, "提交");
         assertEquals("请选择产品类型", Personal.toast());
         pickType(screen, 0);
         String[][] cases = {
@@ -71,7 +70,7 @@ public class CooperationTest {
         };
         for (String[] c : cases) {
             fill(screen, c[0], c[1]);
-            submit.performClick();
+            Ui.click(screen, "提交");
             assertEquals(c[0] + " / " + c[1], c[2], Personal.toast());
         }
         assertFalse(screen.isFinishing());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.response.personal.PassengerResponse;
 import com.alnevex.zjy.alliance.binding.FragmentPassengerBinding;
 import com.alnevex.zjy.alliance.preference.UserPreference;
@@ -59,11 +60,11 @@ public class PassengerTest {
         assertEquals("张三", text(list.getChildAt(1), R.id.tv_customer_name));
         assertEquals("中国护照E12345678", text(list.getChildAt(2), R.id.tv_credentials));
 
-        list.getChildAt(1).findViewById(R.id.ll_del).performClick();
+        Ui.click(list.getChildAt(1), "删除");
         Personal.confirm("您确定要删除该用户吗？");
         Personal.waitToast("删除成功");
         assertEquals(1, stored().size());
-        Personal.rows(list, 2).getChildAt(1).findViewById(R.id.ll_change).performClick();
+        Ui.click(Personal.rows(list, 2).getChildAt(1), "编辑");
         AddPassengerActivity edit = Personal.follow(screen, AddPassengerActivity.class);
         assertEquals("李四", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
         assertEquals("中国护照", ((TextView) edit.findViewById(R.id.tv_id_type)).getText().toString());
@@ -86,13 +87,12 @@ public class PassengerTest {
         ListView list = Personal.rows(screen.findViewById(android.R.id.list), 4);
 
         list.getChildAt(2).performClick();
-        View save = Personal.withText(list.getChildAt(3), "保存");
-        save.performClick();
+        Ui.click(list.getChildAt(3), "保存");
         assertEquals("您还没有选择乘客", Personal.toast());
         assertFalse(screen.isFinishing());
         list.getChildAt(1).performClick();
         list.getChildAt(2).performClick();
-        save.performClick();
+        Ui.click(list.getChildAt(3), "保存");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<PassengerResponse> picked = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("passenger_model");
@@ -110,15 +110,15 @@ public class PassengerTest {
         FragmentPassengerBinding page = DataBindingUtil.findBinding(screen.findViewById(R.id.con_list_customer));
         TestBackend.waitFor(() -> page.layoutNoDatas.noAddressLayout.getVisibility() == View.VISIBLE);
         assertEquals("常用乘客为空", page.layoutNoDatas.noDataBigText.getText().toString());
-        page.layoutNoDatas.includedHead.addAddressButton.performClick();
+        Ui.click(screen, "添加乘客");
         AddPassengerActivity add = Personal.follow(screen, AddPassengerActivity.class);
         ((TextView) add.findViewById(R.id.et_name)).setText("王五");
         ((TextView) add.findViewById(R.id.et_credentials)).setText("G87654321");
-        add.findViewById(R.id.rl_id).performClick();
+        Ui.click(add, "证件类型");
         Personal.ofType(Personal.dialog().getWindow().getDecorView(), LoopView.class).setCurrentItem(6);
-        Personal.withText(Personal.dialog().getWindow().getDecorView(), "确定").performClick();
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "确定");
         assertEquals("中国护照", ((TextView) add.findViewById(R.id.tv_id_type)).getText().toString());
-        Personal.withText(add.getWindow().getDecorView(), "保存").performClick();
+        Ui.click(add, "保存");
         Personal.waitToast("添加成功");
         assertTrue(add.isFinishing());
         assertEquals(414, Personal.field(stored().get(0), "credentialsType"));
@@ -126,10 +126,10 @@ public class PassengerTest {
         list.pause().resume();
         ListView rows = Personal.rows(screen.findViewById(android.R.id.list), 2);
         assertEquals("中国护照G87654321", text(rows.getChildAt(1), R.id.tv_credentials));
-        rows.getChildAt(1).findViewById(R.id.ll_change).performClick();
+        Ui.click(rows.getChildAt(1), "编辑");
         AddPassengerActivity edit = Personal.follow(screen, AddPassengerActivity.class);
         ((TextView) edit.findViewById(R.id.et_name)).setText("王五六");
-        Personal.withText(edit.getWindow().getDecorView(), "保存").performClick();
+        Ui.click(edit, "保存");
         Personal.waitToast("修改成功");
         assertEquals(1, stored().size());
         assertEquals("王五六", Personal.field(stored().get(0), "name"));
@@ -142,11 +142,11 @@ public class PassengerTest {
         Personal.login();
         AddPassengerActivity add = Personal.open(c -> AddPassengerActivity.start(c, 1, null));
         ((TextView) add.findViewById(R.id.et_credentials)).setText("G87654321");
-        Personal.withText(add.getWindow().getDecorView(), "保存").performClick();
+        Ui.click(add, "保存");
         assertEquals("请正确输入姓名或证件号码", Personal.toast());
         ((TextView) add.findViewById(R.id.et_name)).setText("王五");
         ((TextView) add.findViewById(R.id.et_credentials)).setText("");
-        Personal.withText(add.getWindow().getDecorView(), "保存").performClick();
+        Ui.click(add, "保存");
         assertEquals("请正确输入姓名或证件号码", Personal.toast());
         assertFalse(add.isFinishing());
         assertTrue(stored().isEmpty());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.AllianceHttpClient;
 import com.alnevex.zjy.alliance.api.ApiCallbackBase;
 import com.alnevex.zjy.alliance.api.request.base.BaseQuery;
@@ -58,10 +59,10 @@ final class Personal {
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         FragmentLoginPhoneBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.phone_edit));
         form.phoneEdit.setText(phone);
-        form.loginCaptchaButton.performClick();
+        Ui.click(form.getRoot(), "获取验证码");
         TestBackend.waitFor(() -> server.latestCode(phone) != null);
         form.codeEdit.setText(server.latestCode(phone));
-        form.buttonGreen.buttonGreen.performClick();
+        Ui.click(form.getRoot(), "登录");
         TestBackend.waitFor(login::isFinishing);
         assertEquals(phone, UserPreference.getInstance().getUserDatas().verifyMobile);
         return phone;

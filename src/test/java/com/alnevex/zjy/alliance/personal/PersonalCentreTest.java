@@ -6,12 +6,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.preference.SearchHistoryPreference;
 import com.alnevex.zjy.alliance.preference.UserPreference;
 import com.alnevex.zjy.alliance.view.login.forgetpassword.ForgetPasswordActivity;
@@ -56,28 +56,29 @@ public class PersonalCentreTest {
         UserPreference.getInstance().edit().clear();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        Ui.click(main, "我的");
         TestBackend.waitFor(() -> main.findViewById(R.id.tv_name) != null);
         assertEquals("未登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         Object[][] gated = {
-                {R.id.bt_my_ticket, MyTicketActivity.class}, {R.id.shopping_order, ShoppingOrderActivity.class},
-                {R.id.bt_customer, PassengerActivity.class}, {R.id.bt_address, AddressActivity.class},
-                {R.id.bt_coo, CooperationActivity.class}, {R.id.rl_personal_head, PersonalInfoActivity.class}};
+                {"我的船票", MyTicketActivity.class}, {"商城订单", ShoppingOrderActivity.class},
+                {"常用乘客", PassengerActivity.class}, {"收货地址", AddressActivity.class},
+                {"合作加盟", CooperationActivity.class}, {"未登录", PersonalInfoActivity.class}};
         for (Object[] entry : gated) {
-            main.findViewById((Integer) entry[0]).performClick();
+            Ui.click(main, (String) entry[0]);
             assertEquals("请先登录", Personal.toast());
             assertOpened(main, LoginActivity.class);
         }
-        main.findViewById(R.id.bt_phone).performClick();
+        Ui.click(main, "客服电话");
         assertOpened(main, ServicePhoneActivity.class);
-        main.findViewById(R.id.bt_setting).performClick();
+        Ui.click(main, "设置");
         assertOpened(main, SettingActivity.class);
 
         String phone = Personal.login();
         controller.pause().resume();
         assertEquals(phone, ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        gated[5][0] = phone;
         for (Object[] entry : gated) {
-            main.findViewById((Integer) entry[0]).performClick();
+            Ui.click(main, (String) entry[0]);
             assertOpened(main, (Class<?>) entry[1]);
         }
     }
@@ -99,18 +100,18 @@ public class PersonalCentreTest {
     public void settingsPasswordEntryAndLogout() {
         String phone = Personal.login();
         SettingActivity settings = Personal.open(SettingActivity::start);
-        settings.findViewById(R.id.rl_pwd).performClick();
+        Ui.click(settings, "修改密码");
         Intent password = shadowOf(settings).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), password.getComponent().getClassName());
         assertEquals(phone, password.getStringExtra("Phone"));
-        settings.findViewById(R.id.bt_logout).performClick();
+        Ui.click(settings, "退出登录");
         assertEquals("退出成功", Personal.toast());
         assertTrue(settings.isFinishing());
         assertFalse(UserPreference.getInstance().isLoggedIn());
 
         SettingActivity again = Personal.open(SettingActivity::start);
         assertEquals(View.INVISIBLE, again.findViewById(R.id.bt_logout).getVisibility());
-        again.findViewById(R.id.rl_pwd).performClick();
+        Ui.click(again, "修改密码");
         Personal.follow(again, LoginActivity.class);
     }
 
@@ -125,7 +126,7 @@ public class PersonalCentreTest {
         assertTrue(cached.createNewFile() && external.createNewFile());
         SearchHistoryPreference.getInstance().edit().putSearchHistory(Collections.singletonList(new HistoryItem("船票"))).apply();
         SettingActivity settings = Personal.open(SettingActivity::start);
-        settings.findViewById(R.id.rl_clear).performClick();
+        Ui.click(settings, "清除缓存");
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Personal.waitToast("清除成功");
         assertFalse(cached.exists());
@@ -138,7 +139,7 @@ public class PersonalCentreTest {
     public void aboutUs() {
         TestBackend.get();
         SettingActivity settings = Personal.open(SettingActivity::start);
-        settings.findViewById(R.id.rl_about_us).performClick();
+        Ui.click(settings, "关于我们");
         AboutUsActivity about = Personal.follow(settings, AboutUsActivity.class);
         assertNotNull(Personal.withText(about.getWindow().getDecorView(), "江游联盟"));
     }

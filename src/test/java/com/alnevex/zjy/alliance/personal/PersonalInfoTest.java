@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.preference.UserPreference;
 import com.alnevex.zjy.alliance.view.personal.personalinfo.PersonalInfoActivity;
 
@@ -43,14 +44,14 @@ public class PersonalInfoTest {
         String phone = Personal.login();
         PersonalInfoActivity info = Personal.start(PersonalInfoActivity.class);
         assertEquals(phone, ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
-        info.findViewById(R.id.rl_change_name).performClick();
+        Ui.click(info, "昵称");
         TextView edit = Personal.dialog().findViewById(R.id.et_name);
         assertEquals(phone, edit.getText().toString());
         edit.setText("");
-        Personal.dialog().findViewById(R.id.bt_right).performClick();
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "确定");
         assertEquals("请填写昵称", Personal.toast());
         edit.setText("海上客");
-        Personal.dialog().findViewById(R.id.bt_right).performClick();
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "确定");
         Personal.waitToast("修改成功");
         assertEquals("海上客", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("海上客", UserPreference.getInstance().getUserDatas().cusName);
@@ -66,8 +67,8 @@ public class PersonalInfoTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalInfoActivity info = Personal.start(PersonalInfoActivity.class);
         ShadowActivity screen = shadowOf(info);
-        info.findViewById(R.id.rl_head).performClick();
-        Personal.dialog().findViewById(R.id.tv_album).performClick();
+        Ui.click(info, "头像");
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "从相册选择");
         Intent pick = screen.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -106,8 +107,8 @@ public class PersonalInfoTest {
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         PersonalInfoActivity info = Personal.start(PersonalInfoActivity.class);
-        info.findViewById(R.id.rl_head).performClick();
-        Personal.dialog().findViewById(R.id.tv_camera).performClick();
+        Ui.click(info, "头像");
+        Ui.click(Personal.dialog().getWindow().getDecorView(), "拍照");
         Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -3,7 +3,6 @@ package com.alnevex.zjy.alliance.shop;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Paint;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.response.shopping.ProductInfoListResponse;
 import com.alnevex.zjy.alliance.binding.ActivityCommoditySearchBinding;
 import com.alnevex.zjy.alliance.binding.ActivityProductDetailsBinding;
@@ -52,7 +52,7 @@ public class ShopBrowseTest {
     static ActivityController<MainActivity> openMarket() {
         TestBackend.get();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        ((TabLayout) c.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Ui.click(c.get(), "商城");
         ShopSupport.waitFor(() -> true);
         return c;
     }
@@ -100,7 +100,7 @@ public class ShopBrowseTest {
         b.shoppingCarRela.performClick();
         assertEquals(ShoppingCarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        b.souvenirTabLinear.performClick();
+        Ui.click(main, "纪念品");
         assertEquals(2, b.tabFrameLayout.getCurrentItem());
         assertTrue(b.souvenirTabTv.isSelected());
         assertFalse(b.hotTabTv.isSelected());
@@ -127,7 +127,7 @@ public class ShopBrowseTest {
         assertEquals(hot.get(5).productName, row2.commendOneTitleTv.getText().toString());
         assertEquals(View.INVISIBLE, row2.commendTwoLayout.getVisibility());
 
-        b.discountOneBuyText.performClick();
+        Ui.click(b.discountOneLinear, "抢购");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(hot.get(0).priceId, next.getStringExtra("price_id"));
         assertEquals(hot.get(0).productId, next.getStringExtra("product_id"));
@@ -136,8 +136,7 @@ public class ShopBrowseTest {
     @Test
     public void j43_categoryListOpensProduct() {
         MainActivity main = openMarket().get();
-        FragmentMarketBinding m = DataBindingUtil.getBinding(fragment(main, MarketFragment.class, null).getView());
-        m.specialtyTabLinear.performClick();
+        Ui.click(main, "特产");
         ListView list = DataBindingUtil.<FragmentCommodityBinding>getBinding(
                 fragment(main, CommodityFragment.class, "1").getView()).list.getmRecycler();
         ShopSupport.waitFor(() -> list.getAdapter().getCount() == 3);
@@ -151,23 +150,22 @@ public class ShopBrowseTest {
     @Test
     public void categorySortCyclesAndPaging() {
         MainActivity main = openMarket().get();
-        FragmentMarketBinding m = DataBindingUtil.getBinding(fragment(main, MarketFragment.class, null).getView());
-        m.otherTabLinear.performClick();
+        Ui.click(main, "其他");
         FragmentCommodityBinding b = DataBindingUtil.getBinding(fragment(main, CommodityFragment.class, "3").getView());
         ListView list = b.list.getmRecycler();
         ShopSupport.waitFor(() -> list.getAdapter().getCount() == 9);
 
-        b.saleLinear.performClick();
+        Ui.click(b.getRoot(), "销量");
         ShopSupport.waitFor(() -> sorted(rows(list), true, true));
         assertTrue(b.saleTxtTv.isSelected());
-        b.saleLinear.performClick();
+        Ui.click(b.getRoot(), "销量");
         ShopSupport.waitFor(() -> sorted(rows(list), true, false));
         assertEquals("销量由低到高", b.saleTxtTv.getText().toString());
-        b.saleLinear.performClick();
+        Ui.click(b.getRoot(), "销量由低到高");
         ShopSupport.waitFor(() -> "杏仁饼".equals(rows(list).get(2).productName));
         assertFalse(b.saleTxtTv.isSelected());
         assertEquals("销量由高到低", b.saleTxtTv.getText().toString());
-        b.priceLinear.performClick();
+        Ui.click(b.getRoot(), "价格");
         ShopSupport.waitFor(() -> sorted(rows(list), false, true));
         assertTrue(b.priceTxtTv.isSelected());
         assertFalse(b.saleTxtTv.isSelected());
@@ -196,18 +194,18 @@ public class ShopBrowseTest {
     public void j44_searchWithHistory() {
         ShopSupport.logout();
         MainActivity main = openMarket().get();
-        DataBindingUtil.<FragmentMarketBinding>getBinding(fragment(main, MarketFragment.class, null).getView())
-                .searchRela.performClick();
+        Ui.click(main, "搜索商品");
         ActivityController<CommoditySearchActivity> c = Robolectric.buildActivity(CommoditySearchActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         ActivityCommoditySearchBinding b = ShopSupport.binding(c.get());
+        assertFalse(b.shoppingCarNum.isShown());
         ListView list = b.conditionList.getmRecycler();
         b.search.setText("饼");
         b.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShopSupport.waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, b.tabLinear.getVisibility());
         for (ProductInfoListResponse.ListBean row : rows(list)) assertTrue(row.productName.contains("饼"));
-        b.priceLinear.performClick();
+        Ui.click(c.get(), "价格");
         ShopSupport.waitFor(() -> sorted(rows(list), false, true));
         c.pause();
         assertTrue(names(SearchHistoryPreference.getInstance().getSearchHistory()).contains("饼"));
@@ -229,7 +227,7 @@ public class ShopBrowseTest {
 
         // Back to history and clear it: gone from the screen and from the preference, also after a pause.
         b2.search.performClick();
-        b2.clearLayout.performClick();
+        Ui.click(c2.get(), "清空");
         assertEquals(0, list2.getAdapter().getCount());
         assertEquals(View.GONE, b2.historyTitleLayout.getVisibility());
         c2.pause();
@@ -284,11 +282,11 @@ public class ShopBrowseTest {
         WebView web = detail.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>" + name + "</h3>"));
 
-        b.commentTabLinear.performClick();
+        Ui.click(detail, "评价");
         assertEquals(1, b.viewPager.getCurrentItem());
         assertTrue(b.commentTabTv.isSelected());
         assertFalse(b.introduceTabTv.isSelected());
-        b.introduceTabLinear.performClick();
+        Ui.click(detail, "商品详情");
         assertEquals(0, b.viewPager.getCurrentItem());
     }
 }

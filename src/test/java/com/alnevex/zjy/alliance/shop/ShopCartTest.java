@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.shopping.CreateShopOrderQuery;
 import com.alnevex.zjy.alliance.api.response.shopping.CreateShopOrderResponse;
 import com.alnevex.zjy.alliance.api.response.shopping.ProductInfoListResponse;
@@ -65,8 +66,7 @@ public class ShopCartTest {
 
     /** Taps 加入购物车 (or 立即购买) and returns the spec sheet. */
     private static DialogShopConfirmBinding sheet(ProductDetailActivity detail, boolean buyNow) {
-        ActivityProductDetailsBinding b = ShopSupport.binding(detail);
-        (buyNow ? b.tvBuyNow : b.tvAddBuyCar).performClick();
+        Ui.click(detail, buyNow ? "立即购买" : "加入购物车");
         Dialog dialog = ShadowDialog.getLatestDialog();
         return DataBindingUtil.findBinding(dialog.findViewById(R.id.tv_confirm));
     }
@@ -76,7 +76,7 @@ public class ShopCartTest {
         for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
             View v = ShopSupport.row(chips, i);
             if (spec.equals(DataBindingUtil.<ShopProductSpecificationBinding>getBinding(v).specificationText.getText().toString())) {
-                v.performClick();
+                Ui.click(v, spec);
                 return;
             }
         }
@@ -91,8 +91,7 @@ public class ShopCartTest {
     public void j46_chooseSpecAndAddToCart() {
         MainActivity main = main();
         ShopSupport.login(main);
-        FragmentMarketBinding m = DataBindingUtil.getBinding(ShopBrowseTest.fragment(main, MarketFragment.class, null).getView());
-        m.specialtyTabLinear.performClick();
+        Ui.click(main, "特产");
         ListView list = DataBindingUtil.<FragmentCommodityBinding>getBinding(
                 ShopBrowseTest.fragment(main, CommodityFragment.class, "1").getView()).list.getmRecycler();
         ShopSupport.waitFor(() -> list.getAdapter().getCount() == 3);
@@ -110,7 +109,7 @@ public class ShopCartTest {
         sheet.ivAdd.performClick();
         assertEquals("2", sheet.tvBugMount.getText().toString());
         assertTrue(sheet.tvConfirm.isEnabled());
-        sheet.tvConfirm.performClick();
+        Ui.click(sheet.getRoot(), "确定");
         ActivityProductDetailsBinding b = ShopSupport.binding(detail);
         ShopSupport.waitFor(() -> b.tvCarGoodsNumbers.getVisibility() == View.VISIBLE);
         assertEquals("1", b.tvCarGoodsNumbers.getText().toString());
@@ -129,7 +128,7 @@ public class ShopCartTest {
         // One spec: chosen at once.
         assertEquals("已选 ：750ml", sheet.tvSelected.getText().toString());
         sheet.ivAdd.performClick();
-        sheet.tvConfirm.performClick();
+        Ui.click(sheet.getRoot(), "确定");
         ShopSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = ShopSupport.follow(detail, ConfirmOrderActivity.class);
         List<ShopOrderProductModel> models = confirm.getIntent().getParcelableArrayListExtra("shopCart_and_product_model");
@@ -148,7 +147,7 @@ public class ShopCartTest {
         ProductDetailActivity rolls = product(main, "广式蛋卷");
         DialogShopConfirmBinding sheet = sheet(rolls, true);
         chip(sheet, "原味");
-        sheet.tvConfirm.performClick();
+        Ui.click(sheet.getRoot(), "确定");
         ShopSupport.waitFor(() -> shadowOf(rolls).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = ShopSupport.follow(rolls, ConfirmOrderActivity.class);
         confirm.finish();
@@ -190,7 +189,7 @@ public class ShopCartTest {
         assertEquals("库存不足", ShopSupport.toast());
         assertEquals("6", boat.tvBugMount.getText().toString());
         ShadowToast.reset();
-        boat.tvConfirm.performClick();
+        Ui.click(boat.getRoot(), "确定");
         assertEquals("库存不足", ShopSupport.toast());
         ShopSupport.waitFor(() -> true);
         assertTrue(ShopSupport.cart(main).isEmpty());
@@ -223,7 +222,7 @@ public class ShopCartTest {
         assertEquals("凤凰卷", line(cart, 0).titleText.getText().toString());
         assertEquals("陈皮话梅", line(cart, 2).titleText.getText().toString());
 
-        b.tvCommit.performClick();
+        Ui.click(cart, "结算");
         assertEquals("您还没有选择宝贝哦", ShopSupport.toast());
         line(cart, 2).selectCheckBox.performClick();
         assertEquals("30.0", b.tvTotalPrice.getText().toString());
@@ -241,7 +240,7 @@ public class ShopCartTest {
         assertEquals("45.0", b.tvTotalPrice.getText().toString());
         assertEquals(2, ShopSupport.cart(main).size());
 
-        b.tvCommit.performClick();
+        Ui.click(cart, "结算");
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         List<ShopOrderProductModel> models = next.getParcelableArrayListExtra("shopCart_and_product_model");
@@ -274,7 +273,7 @@ public class ShopCartTest {
         ShoppingCarActivity cart = openCart(main).get();
         ShoppingCarBinding b = ShopSupport.binding(cart);
         ShopSupport.waitFor(() -> b.recyclerList.getmRecycler().getAdapter().getItemCount() == 4);
-        b.cbSelectAll.performClick();
+        Ui.click(cart, "全选");
         assertEquals("增城迟菜心礼盒库存不足或已失效", ShopSupport.toast());
         assertEquals("73.0", b.tvTotalPrice.getText().toString());
         assertFalse(line(cart, 2).selectCheckBox.isChecked());
@@ -284,8 +283,8 @@ public class ShopCartTest {
         line(cart, 1).selectCheckBox.performClick();
         assertEquals("29.0", b.tvTotalPrice.getText().toString());
         assertFalse(b.cbSelectAll.isChecked());
-        b.cbSelectAll.performClick();
-        b.cbSelectAll.performClick();
+        Ui.click(cart, "全选");
+        Ui.click(cart, "全选");
         assertEquals("0.0", b.tvTotalPrice.getText().toString());
 
         com.alnevex.zjy.alliance.api.request.shopping.CancelOrderQuery cancel =

@@ -3,13 +3,13 @@ package com.alnevex.zjy.alliance.shop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.WeChat;
 import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.api.response.personal.AddressListResponse;
@@ -18,7 +18,6 @@ import com.alnevex.zjy.alliance.api.response.shopping.ShoppingDetailResponse;
 import com.alnevex.zjy.alliance.binding.ActivityOrderDetailBinding;
 import com.alnevex.zjy.alliance.binding.DialogExpressBinding;
 import com.alnevex.zjy.alliance.binding.FragmentOrderListBinding;
-import com.alnevex.zjy.alliance.binding.FragmentPersonalBinding;
 import com.alnevex.zjy.alliance.binding.ItemShopOrderProductBinding;
 import com.alnevex.zjy.alliance.binding.ShopConfirmOrderBinding;
 import com.alnevex.zjy.alliance.binding.ShopPayResultBinding;
@@ -29,7 +28,6 @@ import com.alnevex.zjy.alliance.binding.ShoppingOrderBinding2;
 import com.alnevex.zjy.alliance.binding.ShoppingPayBinding;
 import com.alnevex.zjy.alliance.preference.UserPreference;
 import com.alnevex.zjy.alliance.view.main.MainActivity;
-import com.alnevex.zjy.alliance.view.main.PersonalFragment;
 import com.alnevex.zjy.alliance.view.personal.address.AddressActivity;
 import com.alnevex.zjy.alliance.view.personal.orderdetail.OrderDetailActivity;
 import com.alnevex.zjy.alliance.view.personal.shoppingorder.OrderListFragment;
@@ -54,6 +52,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,21 +73,21 @@ public class ShopOrderTest {
         ShoppingCarBinding b = ShopSupport.binding(cart);
         int lines = ShopSupport.cart(main).size();
         ShopSupport.waitFor(() -> b.recyclerList.getmRecycler().getAdapter().getItemCount() == lines + 1);
-        b.cbSelectAll.performClick();
-        b.tvCommit.performClick();
+        Ui.click(cart, "全选");
+        Ui.click(cart, "结算");
         return ShopSupport.follow(cart, ConfirmOrderActivity.class);
     }
 
     /** Picks 快递 (or 现场取货) on the delivery screen the confirm screen opens, and hands its result back. */
     private static ShopSelectExpressBinding delivery(ConfirmOrderActivity confirm, boolean express) {
-        ShopSupport.<ShopConfirmOrderBinding>binding(confirm).clPost.performClick();
+        Ui.click(confirm, "配送方式");
         Intent open = shadowOf(confirm).getNextStartedActivityForResult().intent;
         // The window gets focus when shown (the screen places its indicator then).
         ShopSelectExpressActivity screen = Robolectric.buildActivity(ShopSelectExpressActivity.class, open).setup()
                 .windowFocusChanged(true).get();
         ShopSelectExpressBinding b = ShopSupport.binding(screen);
-        (express ? b.tvExpress : b.tvScene).performClick();
-        b.tvConfirmOrder.performClick();
+        Ui.click(screen, express ? "快递配送" : "现场取货");
+        Ui.click(screen, "确定");
         assertTrue(screen.isFinishing());
         shadowOf(confirm).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return b;
@@ -115,7 +114,7 @@ public class ShopOrderTest {
         delivery(confirm, true);
         assertEquals("快递 免邮费", b.tvExpress.getText().toString());
         ShopSupport.waitFor(() -> "收货人：张三".equals(b.tvCusName.getText().toString()));
-        b.clAddress.performClick();
+        Ui.click(confirm, "收货人：张三");
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
         ListView list = addresses.findViewById(android.R.id.list);
@@ -130,7 +129,7 @@ public class ShopOrderTest {
         shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("收货人：李四", b.tvCusName.getText().toString());
 
-        b.tvConfirmOrder.performClick();
+        Ui.click(b.llFrame, "提交订单");
         ShopSupport.waitFor(() -> confirm.isFinishing());
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ShoppingPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -153,6 +152,7 @@ public class ShopOrderTest {
         MainActivity main = main();
         ConfirmOrderActivity confirm = confirmFor(main, "客家茶礼", 1);
         ShopConfirmOrderBinding b = ShopSupport.binding(confirm);
+        assertSame(b.tvExpress, Ui.find(confirm.getWindow().getDecorView(), "现场取货"));
         ShopSelectExpressBinding screen = delivery(confirm, true);
         assertEquals(View.VISIBLE, screen.llExpress.getVisibility());
         assertEquals(View.GONE, screen.llScene.getVisibility());
@@ -160,7 +160,7 @@ public class ShopOrderTest {
         assertEquals(View.VISIBLE, b.clAddress.getVisibility());
 
         // The screen opens on the current choice (10 = 快递); 现场取货 returns 11.
-        b.clPost.performClick();
+        Ui.click(confirm, "配送方式");
         assertEquals(10, shadowOf(confirm).peekNextStartedActivityForResult().intent.getIntExtra("type", 0));
         screen = delivery(confirm, false);
         assertEquals(View.VISIBLE, screen.llScene.getVisibility());
@@ -172,7 +172,7 @@ public class ShopOrderTest {
     public void j51_couponScreenShowsItsRows() {
         MainActivity main = main();
         ConfirmOrderActivity confirm = confirmFor(main, "岭南凉茶", 1);
-        ShopSupport.<ShopConfirmOrderBinding>binding(confirm).clDiscountCoupon.performClick();
+        Ui.click(confirm, "优惠券");
         SelectDiscountActivity coupons = ShopSupport.follow(confirm, SelectDiscountActivity.class);
         android.support.v7.widget.RecyclerView list = coupons.findViewById(R.id.mRecyclerView);
         assertEquals(8, list.getAdapter().getItemCount());
@@ -189,7 +189,7 @@ public class ShopOrderTest {
         ShopConfirmOrderBinding b = ShopSupport.binding(confirm);
         delivery(confirm, true);
         ShopSupport.waitFor(() -> b.llNoAddress.getVisibility() == View.VISIBLE);
-        b.tvConfirmOrder.performClick();
+        Ui.click(b.llFrame, "提交订单");
         assertEquals("请选择收货地址", ShopSupport.toast());
         assertEquals(1, ShopSupport.cart(main).size());
 
@@ -203,11 +203,11 @@ public class ShopOrderTest {
         String other = ShopSupport.order(main, "夜游套票礼盒", 1, null);
         UserPreference.getInstance().edit().setUserId(buyer).apply();
         delivery(confirm, false);
-        b.tvConfirmOrder.performClick();
+        Ui.click(b.llFrame, "提交订单");
         ShopSupport.waitFor(() -> "夜游套票礼盒库存不足".equals(ShopSupport.toast()));
         assertFalse(confirm.isFinishing());
         cancel(main, other);
-        b.tvConfirmOrder.performClick();
+        Ui.click(b.llFrame, "提交订单");
         ShopSupport.waitFor(() -> confirm.isFinishing());
         assertEquals(0, ShopSupport.product(main, "夜游套票礼盒").stockNum);
         cancel(main, shadowOf(confirm).getNextStartedActivity().getStringExtra("arge_orderId"));
@@ -224,8 +224,7 @@ public class ShopOrderTest {
     /** The pay screen for an order, opened from its detail's 立即付款. */
     private static ShoppingPayActivity payScreen(String orderId) {
         OrderDetailActivity detail = detail(orderId);
-        ActivityOrderDetailBinding b = ShopSupport.binding(detail);
-        b.payNow.performClick();
+        Ui.click(detail, "立即付款");
         return ShopSupport.follow(detail, ShoppingPayActivity.class);
     }
 
@@ -244,11 +243,11 @@ public class ShopOrderTest {
         ShoppingPayActivity pay = payScreen(orderId);
         ShoppingPayBinding b = ShopSupport.binding(pay);
         assertEquals("¥ 58.0", b.tvMoney.getText().toString());
-        b.layoutTicketDetailPay.btnPay.performClick();
+        Ui.click(pay, "立即支付");
         ShopSupport.waitFor(() -> "没有安装微信".equals(ShopSupport.toast()));
         assertEquals(1, ShopSupport.stored(main, orderId).orderStatus);
 
-        b.layoutTicketDetailPay.btnCancel.performClick();
+        Ui.click(pay, "取消订单");
         ShopSupport.waitFor(() -> pay.isFinishing());
         assertEquals(6, ShopSupport.stored(main, orderId).orderStatus);
     }
@@ -259,7 +258,7 @@ public class ShopOrderTest {
         WeChat.install();
         String orderId = ShopSupport.order(main, "羊城明信片", 1, null);
         ShoppingPayActivity pay = payScreen(orderId);
-        ShopSupport.<ShoppingPayBinding>binding(pay).layoutTicketDetailPay.btnPay.performClick();
+        Ui.click(pay, "立即支付");
         Intent[] toWeChat = new Intent[1];
         ShopSupport.waitFor(() -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
@@ -271,13 +270,13 @@ public class ShopOrderTest {
         ShopPayResultActivity result = ShopSupport.follow(pay, ShopPayResultActivity.class);
         ShopPayResultBinding r = ShopSupport.binding(result);
         assertEquals("支付成功", r.tvStatus.getText().toString());
-        r.btnLookOrder.performClick();
+        Ui.click(result, "查看订单");
         ShopSupport.follow(result, ShoppingOrderActivity.class);
         assertEquals(2, ShopSupport.stored(main, orderId).orderStatus);
     }
 
     private static ListView tab(ShoppingOrderActivity orders, int index) {
-        ShopSupport.<ShoppingOrderBinding>binding(orders).tabLayout.getTabAt(index).select();
+        Ui.click(ShopSupport.<ShoppingOrderBinding>binding(orders).tabLayout, new String[]{"全部", "待付款", "待发货", "待收货"}[index]);
         ShopSupport.waitFor(() -> true);
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderListFragment && f.getArguments().getInt("arge_order_status") == index) {
@@ -299,10 +298,9 @@ public class ShopOrderTest {
         ShopSupport.pay(main, shipped);
         TestBackend.get().shipOrder(shipped, null, null);
 
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        Ui.click(main, "我的");
         ShopSupport.waitFor(() -> true);
-        PersonalFragment personal = ShopBrowseTest.fragment(main, PersonalFragment.class, null);
-        DataBindingUtil.<FragmentPersonalBinding>getBinding(personal.getView()).shoppingOrder.performClick();
+        Ui.click(main, "商城订单");
         ShoppingOrderActivity orders = ShopSupport.follow(main, ShoppingOrderActivity.class);
 
         ListView all = tab(orders, 0);
@@ -341,13 +339,13 @@ public class ShopOrderTest {
         assertEquals("收货人:王五", b.name.getText().toString());
         // The logistics record is fetched beside the detail, once, in onCreate.
         ShopSupport.waitFor(() -> ReflectionHelpers.getField(detail, "logisticsName") != null);
-        b.watchPackage.performClick();
+        Ui.click(detail, "查看物流");
         DialogExpressBinding express = DataBindingUtil.findBinding(ShadowDialog.getLatestDialog().findViewById(R.id.tv_express_company));
         assertEquals("快递公司: 中通快递", express.tvExpressCompany.getText().toString());
         assertEquals("快递单号：ZT123456", express.tvExpressId.getText().toString());
-        express.layoutClose.performClick();
+        Ui.click(express.getRoot(), "关闭");
 
-        b.confirmPackage.performClick();
+        Ui.click(detail, "确认收货");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShopSupport.waitFor(() -> "已收货".equals(b.status.getText().toString()));
         assertFalse(b.confirmPackage.isShown());
@@ -381,7 +379,7 @@ public class ShopOrderTest {
         assertEquals("交易取消 false false false false", actions(cancelled));
 
         ActivityOrderDetailBinding b = ShopSupport.binding(detail(unpaid));
-        b.cancelOrder.performClick();
+        Ui.click(b.getRoot(), "取消订单");
         ShopSupport.waitFor(() -> ShopSupport.stored(main, unpaid).orderStatus == 6);
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.response.BoatclassListResponse;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatOrderInfoResponse;
 import com.alnevex.zjy.alliance.binding.ActivityAgreementBinding;
@@ -57,25 +58,25 @@ public class TicketJobsTest {
         TestBackend.waitFor(() -> b.hotShipLayout.getChildCount() == 4);
         assertEquals("豪华游船", ((TextView) b.hotShipLayout.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        b.dayRelative.performClick();
+        Ui.click(main, "日间航班");
         TestBackend.waitFor(() -> {
-            b.wharfNameLinear.performClick();
+            Ui.click(main, "出发码头");
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog picker = ShadowDialog.getLatestDialog();
         LoopView wheel = TicketUi.find(picker.getWindow().getDecorView(), LoopView.class);
         wheel.setCurrentItem(1); // "天字码头", after "全部码头"
-        com.alnevex.zjy.alliance.Ui.find(picker.getWindow().getDecorView(), "确定").performClick();
+        Ui.click(picker.getWindow().getDecorView(), "确定");
         assertEquals("天字码头", b.wharfNameText.getText().toString());
 
         CalendarDate tomorrow = CalendarUtils.getNextDay(CalendarUtils.getToday());
-        b.dateLinear.performClick();
+        Ui.click(main, "出发日期");
         TicketUi.idle();
         Dialog calendar = ShadowDialog.getLatestDialog();
         TicketUi.pickDay(calendar.getWindow().getDecorView(), tomorrow);
         assertEquals(tomorrow.toString(), b.currentDayText.getText().toString());
 
-        b.searchText.performClick();
+        Ui.click(main, "查询航班");
         ExchangeShipTicketListActivity list = TicketUi.follow(main, ExchangeShipTicketListActivity.class);
         ExchangeShipTicketListActivityBinding lb = TicketUi.binding(list);
         ListView lv = lb.listviewShipTicket.getmRecycler();
@@ -105,7 +106,7 @@ public class TicketJobsTest {
         assertEquals("珠江夜游号", TicketUi.text(row, R.id.info_text));
         assertEquals("¥88", TicketUi.text(row, R.id.money_text));
 
-        b.layoutExchangeTicketDateNext.performClick();
+        Ui.click(list, "后一天");
         CalendarDate tomorrow = CalendarUtils.getNextDay(today);
         assertTrue(b.tvExchangeTicketDate.getText().toString().startsWith(tomorrow.getMonth() + "月" + tomorrow.getDay() + "日 "));
         String date = tomorrow.toString().replace('/', '-');
@@ -127,20 +128,21 @@ public class TicketJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTicketBinding home = home(main);
         TestBackend.waitFor(() -> home.hotShipLayout.getChildCount() == 4);
-        home.hotShipLayout.getChildAt(2).performClick(); // 高速客船
+        Ui.click(main, "高速客船");
         ExchangeHotTicketListActivity hot = TicketUi.follow(main, ExchangeHotTicketListActivity.class);
         ExchangeHotTicketListActivityBinding hb = TicketUi.binding(hot);
         ListView lv = hb.listviewShipHot.getmRecycler();
         TicketUi.waitColumn(lv, R.id.info_text, "南沙快线", "莲花快线");
-        hb.layoutHotPriceFilter.performClick();
+        Ui.click(hot, "价格");
         TicketUi.waitColumn(lv, R.id.info_text, "莲花快线", "南沙快线");
         assertEquals("¥45.00", TicketUi.text(TicketUi.rows(lv, 2).get(0), R.id.money_text));
-        TicketUi.rows(lv, 2).get(0).findViewById(R.id.select_seat_button).performClick();
+        Ui.click(TicketUi.shownRow(lv, 0), "选座购票");
         BuyTicketListActivity seats = TicketUi.follow(hot, BuyTicketListActivity.class);
         ActivityBuyTicketListBinding sb = TicketUi.binding(seats);
         assertEquals("南沙客运港", sb.textViewTicketBeginSite.getText().toString());
         TicketUi.waitColumn(sb.lvBuyTicket, R.id.tv_ticket_buy_money, "¥45.00", "¥65.00");
 
+        assertTrue(Ui.shows(main, "梅州"));
         home.meizhouImage.performClick();
         ExchangeHotTicketListActivity city = TicketUi.follow(main, ExchangeHotTicketListActivity.class);
         TicketUi.waitColumn(TicketUi.<ExchangeHotTicketListActivityBinding>binding(city).listviewShipHot.getmRecycler(),
@@ -152,9 +154,9 @@ public class TicketJobsTest {
     public void unionTicketTileListsUnionSailings() {
         TestBackend.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home(main).unionTicketLayout.performClick();
+        Ui.click(main, "联程船票");
         ExchangeShipTicketListActivity list = TicketUi.follow(main, ExchangeShipTicketListActivity.class);
-        assertTrue(com.alnevex.zjy.alliance.Ui.shows(list, "联票"));
+        assertTrue(Ui.shows(list, "联票"));
         ListView lv = TicketUi.<ExchangeShipTicketListActivityBinding>binding(list).listviewShipTicket.getmRecycler();
         TicketUi.waitColumn(lv, R.id.info_text, "莲花快线");
         BuyTicketListActivity seats = TicketOrders.pickSailing(list, 0);
@@ -168,11 +170,11 @@ public class TicketJobsTest {
         TicketOrders.login();
         TicketOrders.addPassenger("兑票人", "440106199001015555");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home(main).exchangeShipTicketLayout.performClick();
+        Ui.click(main, "船票兑换");
         ExchangeShipTicketActivity redeem = TicketUi.follow(main, ExchangeShipTicketActivity.class);
         ExchangeShipTicketActivityBinding rb = TicketUi.binding(redeem);
         rb.edittextExchangeCode.setText(" ZY100006 ");
-        rb.buttonExchangeSubmit.performClick();
+        Ui.click(redeem, "立即兑换");
         TestBackend.waitFor(() -> shadowOf(redeem).peekNextStartedActivity() != null);
         ExchangeShipTicketListActivity list = TicketUi.follow(redeem, ExchangeShipTicketListActivity.class);
         ListView lv = TicketUi.<ExchangeShipTicketListActivityBinding>binding(list).listviewShipTicket.getmRecycler();
@@ -186,7 +188,7 @@ public class TicketJobsTest {
         assertEquals("ZY100006", order.couponid);
         assertEquals(0, order.totalprice, 0);
 
-        rb.buttonExchangeSubmit.performClick();
+        Ui.click(redeem, "立即兑换");
         TicketUi.waitToast("兑换码无效");
     }
 
@@ -214,10 +216,10 @@ public class TicketJobsTest {
         assertEquals(4, reviews.size());
         assertTrue(reviews.get(0).findViewById(R.id.rtb_ticket_evaluate) instanceof com.alnevex.zjy.alliance.RatingBar);
 
-        lower.findViewById(R.id.btn_ticket_buy_submit).performClick();
+        Ui.click(TicketUi.shownRow(b.lvBuyTicket, 0), "预订");
         TicketUi.follow(seats, LoginActivity.class);
         TicketOrders.login();
-        lower.findViewById(R.id.btn_ticket_buy_submit).performClick();
+        Ui.click(TicketUi.shownRow(b.lvBuyTicket, 0), "预订");
         TicketOrderActivity form = TicketUi.follow(seats, TicketOrderActivity.class);
         assertEquals("天字码头", TicketUi.<ActivityTicketOrderBinding>binding(form).passengerInclude.tvOriginPlace.getText().toString());
     }
@@ -253,7 +255,7 @@ public class TicketJobsTest {
         TicketOrders.login();
         TicketOrderActivity form = TicketOrders.openForm(
                 TicketOrders.pickSailing(TicketOrders.search(CalendarUtils.getToday().toString(), 1), 0), 0);
-        TicketUi.<ActivityTicketOrderBinding>binding(form).tvAgreement.performClick();
+        Ui.click(form, "《船票购买协议》");
         TicketOrderAgreementActivity agreement = TicketUi.follow(form, TicketOrderAgreementActivity.class);
         WebView web = TicketUi.<ActivityAgreementBinding>binding(agreement).webView;
         assertEquals(TestBackend.get().baseUrl() + "html/pay_protocol.html", shadowOf(web).getLastLoadedUrl());

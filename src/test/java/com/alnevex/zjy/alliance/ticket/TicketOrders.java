@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.AllianceHttpClient;
 import com.alnevex.zjy.alliance.api.ApiCallbackBase;
 import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
@@ -26,7 +27,6 @@ import com.alnevex.zjy.alliance.binding.ActivityTicketOrderBinding;
 import com.alnevex.zjy.alliance.binding.ExchangeShipTicketListActivityBinding;
 import com.alnevex.zjy.alliance.binding.FragmentLoginPhoneBinding;
 import com.alnevex.zjy.alliance.binding.FragmentPassengerBinding;
-import com.alnevex.zjy.alliance.binding.ItemCustomerEndBinding;
 import com.alnevex.zjy.alliance.binding.ViewSubmitOrderTipsBinding;
 import com.alnevex.zjy.alliance.preference.UserPreference;
 import com.alnevex.zjy.alliance.view.login.login.LoginActivity;
@@ -70,10 +70,10 @@ public final class TicketOrders {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         FragmentLoginPhoneBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.phone_edit));
         form.phoneEdit.setText(phone);
-        form.loginCaptchaButton.performClick();
+        Ui.click(form.getRoot(), "获取验证码");
         TestBackend.waitFor(() -> server.latestCode(phone) != null);
         form.codeEdit.setText(server.latestCode(phone));
-        form.buttonGreen.buttonGreen.performClick();
+        Ui.click(form.getRoot(), "登录");
         TestBackend.waitFor(login::isFinishing);
         assertTrue(UserPreference.getInstance().isLoggedIn());
         return phone;
@@ -87,7 +87,7 @@ public final class TicketOrders {
         ActivityAddPassengerBinding b = TicketUi.binding(add);
         b.etName.setText(name);
         b.etCredentials.setText(idNumber);
-        b.viewButtonGreen.buttonGreen.performClick();
+        Ui.click(add, "保存");
         TestBackend.waitFor(add::isFinishing);
     }
 
@@ -104,28 +104,27 @@ public final class TicketOrders {
     /** Taps 选座 on row `row` of a sailing list and returns the seat screen it opens. */
     public static BuyTicketListActivity pickSailing(ExchangeShipTicketListActivity list, int row) {
         ExchangeShipTicketListActivityBinding b = TicketUi.binding(list);
-        TicketUi.rows(b.listviewShipTicket.getmRecycler(), row + 1).get(row).findViewById(R.id.select_seat_button).performClick();
+        Ui.click(TicketUi.shownRow(b.listviewShipTicket.getmRecycler(), row), "选座购票");
         return TicketUi.follow(list, BuyTicketListActivity.class);
     }
 
     /** Taps 购买 on seat row `seat` (0 lower deck, 1 upper deck) and returns the order form (the user must be logged in). */
     public static TicketOrderActivity openForm(BuyTicketListActivity seats, int seat) {
         ActivityBuyTicketListBinding b = TicketUi.binding(seats);
-        TicketUi.rows(b.lvBuyTicket, 2).get(seat).findViewById(R.id.btn_ticket_buy_submit).performClick();
+        Ui.click(TicketUi.shownRow(b.lvBuyTicket, seat), "预订");
         return TicketUi.follow(seats, TicketOrderActivity.class);
     }
 
     /** Taps 添加乘客 on the form, ticks the passengers at these rows of the select list (1 = first) and taps 保存. */
     public static void pickPassengers(TicketOrderActivity form, int... rows) {
-        TicketUi.<ActivityTicketOrderBinding>binding(form).layoutUserInfoAdd.performClick();
+        Ui.click(form, "+ 添加乘客");
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
         PassengerActivity pick = Robolectric.buildActivity(PassengerActivity.class, request).setup().get();
         FragmentPassengerBinding pb = DataBindingUtil.findBinding(pick.findViewById(R.id.con_list_customer));
         ListView list = pb.conListCustomer.getmRecycler();
         List<View> all = TicketUi.rows(list, 3);
         for (int row : rows) TicketUi.shownRow(list, row).performClick();
-        ItemCustomerEndBinding save = DataBindingUtil.getBinding(all.get(all.size() - 1));
-        save.viewButtonGreen.buttonGreen.performClick();
+        Ui.click(TicketUi.shownRow(list, all.size() - 1), "保存");
         assertTrue(pick.isFinishing());
         shadowOf(form).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
@@ -136,19 +135,19 @@ public final class TicketOrders {
         b.etOrderPhone.setText(phone);
         b.etOrderUser.setText(contact);
         PopupWindow earlier = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        b.btnSubmitOrder.performClick();
+        Ui.click(form, "提交订单");
         AtomicReference<PopupWindow> popup = new AtomicReference<>();
         TestBackend.waitFor(() -> {
             popup.set(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
             return popup.get() != null && popup.get() != earlier && popup.get().isShowing();
         });
         ViewSubmitOrderTipsBinding tips = DataBindingUtil.getBinding(popup.get().getContentView());
-        tips.sureLayout.performClick(); // locked during the countdown
+        Ui.click(tips.getRoot(), "去支付"); // locked during the countdown
         assertTrue(popup.get().isShowing());
         // wait until the countdown number is hidden: each tick re-posts itself 1 s after it ran and may run a frame
         // late, so exactly 3 s of looper time sometimes holds only two ticks
         TestBackend.waitFor(() -> tips.countDownTv.getVisibility() == View.GONE);
-        tips.sureLayout.performClick();
+        Ui.click(tips.getRoot(), "去支付");
         Intent detail = shadowOf(form).getNextStartedActivity();
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("ticket_type", 0));

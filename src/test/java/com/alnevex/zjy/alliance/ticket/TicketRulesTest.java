@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
+import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.response.BoatclassListResponse;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatOrderInfoResponse;
 import com.alnevex.zjy.alliance.binding.ActivityBuyTicketListBinding;
@@ -48,20 +49,20 @@ public class TicketRulesTest {
         ExchangeShipTicketListActivityBinding b = TicketUi.binding(list);
         ListView lv = b.listviewShipTicket.getmRecycler();
         TicketUi.waitColumn(lv, R.id.begin_time_text, "08:00", "09:30", "10:00", "14:00", "15:00");
-        b.layoutTimeFilter.performClick();
+        Ui.click(list, "出发时间");
         TicketUi.waitColumn(lv, R.id.begin_time_text, "15:00", "14:00", "10:00", "09:30", "08:00");
-        b.layoutPriceFilter.performClick();
+        Ui.click(list, "价格");
         TicketUi.waitColumn(lv, R.id.money_text, "¥58", "¥60", "¥68", "¥75", "¥120");
-        b.layoutPriceFilter.performClick();
+        Ui.click(list, "价格");
         TicketUi.waitColumn(lv, R.id.money_text, "¥120", "¥75", "¥68", "¥60", "¥58");
-        b.layoutTimeFilter.performClick();
+        Ui.click(list, "出发时间");
         TicketUi.waitColumn(lv, R.id.begin_time_text, "08:00", "09:30", "10:00", "14:00", "15:00");
 
         ViewMenuSiteSelectBinding site = openSites(b);
         pickSite(site, 1); // 天字码头, as departure
         TicketUi.waitColumn(lv, R.id.begin_site_text, "天字码头", "天字码头");
         site = openSites(b);
-        site.layoutMenuEndSite.performClick();
+        Ui.click(site.getRoot(), "到达码头");
         pickSite(site, 2); // 海心沙, as arrival
         TicketUi.waitColumn(lv, R.id.end_site_text, "海心沙");
         site = openSites(b);
@@ -70,7 +71,7 @@ public class TicketRulesTest {
     }
 
     private static ViewMenuSiteSelectBinding openSites(ExchangeShipTicketListActivityBinding b) {
-        b.layoutSiteFilter.performClick();
+        Ui.click(b.getRoot(), "码头筛选");
         TicketUi.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewMenuSiteSelectBinding site = DataBindingUtil.findBinding(dialog.findViewById(R.id.tv_menu_submit));
@@ -81,7 +82,7 @@ public class TicketRulesTest {
     private static void pickSite(ViewMenuSiteSelectBinding site, int row) {
         ListView lv = site.listviewSiteSelect.getmRecycler();
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        site.tvMenuSubmit.performClick();
+        Ui.click(site.getRoot(), "确定");
     }
 
     /** 前一天 does nothing on today; after 后一天 it comes back to today and stops there. */
@@ -95,17 +96,17 @@ public class TicketRulesTest {
         TicketUi.rows(lv, 5);
         String todayLabel = b.tvExchangeTicketDate.getText().toString();
         assertTrue(todayLabel.startsWith(today.getMonth() + "月" + today.getDay() + "日 "));
-        b.layoutExchangeTicketDatePrev.performClick();
+        Ui.click(list, "前一天");
         assertEquals(todayLabel, b.tvExchangeTicketDate.getText().toString());
 
-        b.layoutExchangeTicketDateNext.performClick();
+        Ui.click(list, "后一天");
         waitDate(lv, CalendarUtils.getNextDay(today));
         assertEquals(0xff2fcba9, b.tvHeader.getCurrentTextColor());
-        b.layoutExchangeTicketDatePrev.performClick();
+        Ui.click(list, "前一天");
         waitDate(lv, today);
         assertEquals(todayLabel, b.tvExchangeTicketDate.getText().toString());
         assertEquals(0xff888888, b.tvHeader.getCurrentTextColor());
-        b.layoutExchangeTicketDatePrev.performClick();
+        Ui.click(list, "前一天");
         TicketUi.idle();
         assertEquals(todayLabel, b.tvExchangeTicketDate.getText().toString());
         waitDate(lv, today);
@@ -123,10 +124,10 @@ public class TicketRulesTest {
         ExchangeShipTicketActivity redeem = Robolectric.buildActivity(ExchangeShipTicketActivity.class).setup().get();
         ExchangeShipTicketActivityBinding b = TicketUi.binding(redeem);
         b.edittextExchangeCode.setText("   ");
-        b.buttonExchangeSubmit.performClick();
+        Ui.click(redeem, "立即兑换");
         assertEquals("请先输入兑换码", TicketUi.toast());
         b.edittextExchangeCode.setText("ZY999999");
-        b.buttonExchangeSubmit.performClick();
+        Ui.click(redeem, "立即兑换");
         TicketUi.waitToast("兑换码无效");
         assertNull(shadowOf(redeem).getNextStartedActivity());
     }
@@ -152,7 +153,7 @@ public class TicketRulesTest {
         ActivityTicketOrderBinding fb = TicketUi.binding(form);
         fb.etOrderPhone.setText(phone);
         fb.etOrderUser.setText("旅客1");
-        fb.btnSubmitOrder.performClick();
+        Ui.click(form, "提交订单");
         TicketUi.waitToast("余票不足");
         assertFalse(form.isFinishing());
 
@@ -172,19 +173,19 @@ public class TicketRulesTest {
         TicketOrderActivity form = TicketOrders.openForm(
                 TicketOrders.pickSailing(TicketOrders.search(CalendarUtils.getToday().toString(), 1), 1), 0);
         ActivityTicketOrderBinding b = TicketUi.binding(form);
-        b.btnSubmitOrder.performClick();
+        Ui.click(form, "提交订单");
         assertEquals("请先添加乘客", TicketUi.toast());
         TicketOrders.pickPassengers(form, 1, 2);
         assertEquals("¥116.00", b.tvOrderTotal.getText().toString());
         b.etOrderPhone.setText("  ");
-        b.btnSubmitOrder.performClick();
+        Ui.click(form, "提交订单");
         assertEquals("请先填写手机号", TicketUi.toast());
         b.etOrderPhone.setText("13900000000");
-        b.btnSubmitOrder.performClick();
+        Ui.click(form, "提交订单");
         assertEquals("请先填写联系人", TicketUi.toast());
         b.etOrderUser.setText("王五");
         b.tvOrderCoupon.performClick();
-        b.btnSubmitOrder.performClick();
+        Ui.click(form, "提交订单");
         assertEquals("请先接受网上购票协议", TicketUi.toast());
         b.tvOrderCoupon.performClick();
 
@@ -193,7 +194,7 @@ public class TicketRulesTest {
         assertEquals(form.getString(R.string.selected),
                 ((ItemOrderNewPassengerBinding) DataBindingUtil.getBinding(TicketUi.rows(b.lvPassenger, 2).get(0))).titleText.getText().toString());
         assertEquals("¥116.00", b.tvOrderTotal.getText().toString());
-        ((ItemOrderNewPassengerBinding) DataBindingUtil.getBinding(TicketUi.rows(b.lvPassenger, 2).get(1))).subtitleText.performClick();
+        Ui.click(TicketUi.shownRow(b.lvPassenger, 1), "删除");
         TicketUi.waitColumn(b.lvPassenger, R.id.passenger_name_text, "王五");
         assertEquals("¥58.00", b.tvOrderTotal.getText().toString());
 

@@ -74,6 +74,7 @@ final class TicketUi {
 
     /** Row `position` as the list shows it on screen (scrolled to it). */
     static View shownRow(ListView list, int position) {
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.setSelection(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
