@@ -136,7 +136,7 @@ public class CharterTest {
         Ui.click(detail, "删除");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        assertEquals("删除成功", toastAfterClick(confirm.getWindow().getDecorView(), "确定"));
+        assertEquals("删除成功", toastAfterClick(detail, "确定"));
         assertTrue(detail.isFinishing());
         assertEquals(0, charters().size());
         records.pause().stop().restart().start().resume();
@@ -255,17 +255,8 @@ public class CharterTest {
 
     /** Taps text in the activity (or its dialog) and returns the text of the toast it leads to. */
     private static String toastAfterClick(Activity a, String text) {
-        return toastAfter(() -> Ui.click(a, text));
-    }
-
-    /** Taps text under root and returns the text of the toast it leads to. */
-    private static String toastAfterClick(View root, String text) {
-        return toastAfter(() -> Ui.click(root, text));
-    }
-
-    private static String toastAfter(Runnable tap) {
         int before = ShadowToast.shownToastCount();
-        tap.run();
+        Ui.click(a, text);
         TestBackend.waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }
