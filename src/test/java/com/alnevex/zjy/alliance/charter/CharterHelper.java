@@ -9,10 +9,6 @@ import com.alnevex.zjy.alliance.Application;
 import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
-import com.alnevex.zjy.alliance.api.request.personal.CaptchaQuery;
-import com.alnevex.zjy.alliance.api.request.personal.LoginQuery;
-import com.alnevex.zjy.alliance.api.response.personal.UserDatasResponse;
-import com.alnevex.zjy.alliance.preference.UserPreference;
 import com.alnevex.zjy.alliance.widget.iosstylepicker.LoopView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -32,10 +28,8 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Test support: a logged-in user, direct backend calls, and the wheel pickers. */
+/** Test support: direct backend calls and the wheel pickers. */
 final class CharterHelper {
-
-    private static int users;
 
     private CharterHelper() {
     }
@@ -62,29 +56,6 @@ final class CharterHelper {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A new user the backend makes (SMS code, then app/bind), stored as the app's login stores it. */
-    static UserDatasResponse login() {
-        String mobile = String.format("139%08d", ++users + (System.nanoTime() % 1000) * 1000);
-        CaptchaQuery captcha = new CaptchaQuery();
-        captcha.mobile = mobile;
-        post("authCode/get", captcha);
-        LoginQuery query = new LoginQuery();
-        query.mobile = mobile;
-        query.authCode = TestBackend.get().latestCode(mobile);
-        query.cusType = 1;
-        query.cusSource = 3;
-        UserDatasResponse user = Application.getInstance().getGson()
-                .fromJson(post("app/bind", query), UserDatasResponse.class);
-        store(user);
-        return user;
-    }
-
-    /** Stores user as the app's login does. */
-    static void store(UserDatasResponse user) {
-        UserPreference.getInstance().edit().setUserDatas(user).apply();
-        UserPreference.getInstance().edit().setUserId(user.id).apply();
     }
 
     /** Taps the row labelled label until its wheel picker shows, turns its wheels to items (in order) and taps 确定. */

@@ -52,7 +52,7 @@ public class CharterTest {
     @Before
     public void login() {
         TestBackend.get();
-        user = CharterHelper.login();
+        user = TestBackend.login();
     }
 
     // ---- jobs
@@ -157,7 +157,7 @@ public class CharterTest {
         Ui.click(ship, "提交");
         assertEquals(LoginActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
 
-        CharterHelper.store(user);
+        TestBackend.store(user);
         pick(ship, "人数", 0);
         assertEquals("提交成功", toastAfterClick(ship, "提交"));
         assertEquals("", charters().get(0).getAsJsonObject().get("remark").getAsString());

@@ -150,7 +150,7 @@ public class LoginRulesTest {
         b.captchaEdit.setText(code);
         Ui.click(b.getRoot(), "注册");
         toast("注册成功");
-        assertTrue(canLogIn(register, mobile, "Abcdefgh123456"));
+        assertTrue(canLogIn(mobile, "Abcdefgh123456"));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class LoginRulesTest {
         toast("验证码错误");
 
         String other = newMobile();
-        registered(again, other, "right123");
+        registered(other, "right123");
         Ui.click(again, "密码登录");
         waitFor(() -> Ui.shows(again, "忘记密码？"));
         FragmentLoginPasswordBinding pwd = binding(again, LoginPasswordFragment.class);
@@ -194,7 +194,7 @@ public class LoginRulesTest {
     public void resetRejectsTwoDifferentPasswordsAndKeepsTheOld() {
         LoginActivity login = login(mine().get());
         String mobile = newMobile();
-        registered(login, mobile, "oldpass1");
+        registered(mobile, "oldpass1");
         Ui.click(login, "密码登录");
         waitFor(() -> Ui.shows(login, "忘记密码？"));
         Ui.click(login, "忘记密码？");
@@ -211,7 +211,7 @@ public class LoginRulesTest {
             toast("两次输入的密码不一致");
         }
         assertFalse(forget.isFinishing());
-        assertTrue(canLogIn(forget, mobile, "oldpass1"));
+        assertTrue(canLogIn(mobile, "oldpass1"));
     }
 
     @Test

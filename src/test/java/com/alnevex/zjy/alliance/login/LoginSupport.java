@@ -9,10 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
 
 import com.alnevex.zjy.alliance.AppConstants;
-import com.alnevex.zjy.alliance.api.AllianceHttpClient;
-import com.alnevex.zjy.alliance.api.ApiCallbackBase;
-import com.alnevex.zjy.alliance.api.request.base.BaseQuery;
-import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
 import com.alnevex.zjy.alliance.api.request.personal.CaptchaQuery;
 import com.alnevex.zjy.alliance.api.request.personal.LoginQuery;
 import com.alnevex.zjy.alliance.api.request.personal.RegiserQuery;
@@ -70,59 +66,26 @@ final class LoginSupport {
     }
 
     /** A user with a password, made on the backend (the way J6 makes one) without going through the screens. */
-    static void registered(Activity activity, String mobile, String pwd) {
+    static void registered(String mobile, String pwd) {
         CaptchaQuery captcha = new CaptchaQuery();
         captcha.mobile = mobile;
         captcha.type = 1;
-        call(activity, "authCode/get", captcha, String.class);
+        TestBackend.request("authCode/get", captcha, String.class);
         RegiserQuery query = new RegiserQuery();
         query.mobile = mobile;
         query.authCode = TestBackend.get().latestCode(mobile);
         query.pwd = Base64.encodeToString(DesUtils.desEncrypt(pwd, AppConstants.DES_KEY), Base64.NO_WRAP);
         query.cusType = 1;
         query.cusSource = 3;
-        call(activity, "api/register", query, RegiserResponse.class);
+        TestBackend.request("api/register", query, RegiserResponse.class);
     }
 
     /** Whether the backend lets mobile log in with pwd. */
-    static boolean canLogIn(Activity activity, String mobile, String pwd) {
+    static boolean canLogIn(String mobile, String pwd) {
         LoginQuery query = new LoginQuery();
         query.mobile = mobile;
         query.pwd = Base64.encodeToString(DesUtils.desEncrypt(pwd, AppConstants.DES_KEY), Base64.NO_WRAP);
-        return call(activity, "app/login", query, UserDatasResponse.class) != null;
-    }
-
-    /** One request through the app's client; the answer's data, or null on an error. */
-    static <T> T call(Activity activity, String path, BaseQuery query, Class<T> type) {
-        BaseRequest<BaseQuery> request = new BaseRequest<>(query);
-        request.sign(activity);
-        Object[] result = new Object[2];
-        AllianceHttpClient.getInstance().requestWithClass(path, request, type, new ApiCallbackBase<T>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(T data) {
-                result[0] = data;
-            }
-
-            @Override
-            public void onError(Exception e) {
-            }
-
-            @Override
-            public void onFinish() {
-                result[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public boolean onNetworkOff() {
-                return false;
-            }
-        });
-        waitFor(() -> result[1] != null);
-        return type.cast(result[0]);
+        return TestBackend.request("app/login", query, UserDatasResponse.class)[0] != null;
     }
 
     /** Builds the activity that from has just started, checking its class. */

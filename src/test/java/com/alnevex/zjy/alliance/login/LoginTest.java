@@ -94,7 +94,7 @@ public class LoginTest {
     public void j4_passwordLoginWithThePhoneTypedOnTheOtherTab() {
         ActivityController<MainActivity> main = mine();
         String mobile = newMobile();
-        registered(main.get(), mobile, "secret12");
+        registered(mobile, "secret12");
         LoginActivity login = login(main.get());
         FragmentLoginPhoneBinding phoneTab = binding(login, LoginPhoneFragment.class);
         phoneTab.phoneEdit.setText(mobile);
@@ -166,7 +166,7 @@ public class LoginTest {
     public void j7_resetFromForgotPasswordAndChangeFromSettings() {
         ActivityController<MainActivity> main = mine();
         String mobile = newMobile();
-        registered(main.get(), mobile, "oldpass1");
+        registered(mobile, "oldpass1");
 
         // 忘记密码 on the password tab
         LoginActivity login = login(main.get());
@@ -179,7 +179,7 @@ public class LoginTest {
         f.phoneEdit.setText(mobile);
         setNewPassword(f, mobile, "newpass2");
         assertTrue(forget.isFinishing());
-        assertFalse(canLogIn(login, mobile, "oldpass1"));
+        assertFalse(canLogIn(mobile, "oldpass1"));
 
         FragmentLoginPasswordBinding p = binding(login, LoginPasswordFragment.class);
         p.phoneEdit.setText(mobile);
@@ -198,8 +198,8 @@ public class LoginTest {
         assertEquals(mobile, c.phoneEdit.getText().toString());
         assertFalse(c.phoneEdit.isEnabled());
         setNewPassword(c, mobile, "third333");
-        assertTrue(canLogIn(change, mobile, "third333"));
-        assertFalse(canLogIn(change, mobile, "newpass2"));
+        assertTrue(canLogIn(mobile, "third333"));
+        assertFalse(canLogIn(mobile, "newpass2"));
     }
 
     private static void setNewPassword(FragmentForgetPasswordBinding b, String mobile, String pwd) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import android.databinding.DataBindingUtil;
 
-import com.alnevex.zjy.alliance.Application;
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.binding.ActivityTicketDetailBinding;
 import com.alnevex.zjy.alliance.api.request.ticket.BoatTicketQuery;
@@ -13,13 +12,8 @@ import com.alnevex.zjy.alliance.api.request.ticket.OrderPayingQuery;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatTicketResponse;
 import com.alnevex.zjy.alliance.view.ticket.ticketdetail.TicketDetailActivity;
 import com.alnevex.zjy.alliance.TestBackend;
-import com.alnevex.zjy.alliance.api.AllianceHttpClient;
-import com.alnevex.zjy.alliance.api.ApiCallbackBase;
 import com.alnevex.zjy.alliance.api.request.BoatclassListQuery;
-import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
 import com.alnevex.zjy.alliance.api.request.personal.AddPassengerQuery;
-import com.alnevex.zjy.alliance.api.request.personal.CaptchaQuery;
-import com.alnevex.zjy.alliance.api.request.personal.LoginQuery;
 import com.alnevex.zjy.alliance.api.request.personal.PassengerQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.AddOrderQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.BoatOrderInfoQuery;
@@ -28,7 +22,6 @@ import com.alnevex.zjy.alliance.api.request.ticket.PassengersModel;
 import com.alnevex.zjy.alliance.api.request.ticket.SeatPriceInfoQuery;
 import com.alnevex.zjy.alliance.api.response.BoatclassListResponse;
 import com.alnevex.zjy.alliance.api.response.personal.PassengerResponse;
-import com.alnevex.zjy.alliance.api.response.personal.UserDatasResponse;
 import com.alnevex.zjy.alliance.api.response.ticket.AddOrderResponse;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatOrderInfoResponse;
 import com.alnevex.zjy.alliance.api.response.ticket.SeatPriceInfoResponse;
@@ -46,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import backend.BackendServer;
 
@@ -64,20 +56,8 @@ final class Orders {
 
     /** The backend, with a fresh user stored the way the app's login stores it. */
     static BackendServer login() {
-        BackendServer server = TestBackend.get();
-        String mobile = "139" + (10000000 + new Random().nextInt(89999999));
-        CaptchaQuery captcha = new CaptchaQuery();
-        captcha.mobile = mobile;
-        call("authCode/get", captcha, String.class);
-        LoginQuery login = new LoginQuery();
-        login.mobile = mobile;
-        login.authCode = server.latestCode(mobile);
-        login.cusType = 1;
-        login.cusSource = 3;
-        UserDatasResponse user = call("app/bind", login, UserDatasResponse.class);
-        UserPreference.getInstance().edit().setUserDatas(user).apply();
-        UserPreference.getInstance().edit().setUserId(user.id).apply();
-        return server;
+        TestBackend.login();
+        return TestBackend.get();
     }
 
     /** An unpaid order of the 09:30 天字码头→海心沙 sailing, lower deck, for `count` new passengers. */
@@ -105,11 +85,11 @@ final class Orders {
             add.name = "乘客" + (char) ('甲' + n);
             add.credentialsType = 1;
             add.credentialsNo = "44010619900101" + (1000 + n);
-            call("passenger/addOrUpdatePassenger", add, String.class);
+            TestBackend.call("passenger/addOrUpdatePassenger", add, String.class);
         }
         PassengerQuery pq = new PassengerQuery();
         pq.userId = userId;
-        List<PassengerResponse> people = call("passenger/findAll", pq,
+        List<PassengerResponse> people = TestBackend.call("passenger/findAll", pq,
                 new TypeToken<List<PassengerResponse>>() {}.getType());
         BoatclassListResponse sailing = sailing(zybCode);
         SeatPriceModel seat = seat(sailing, zybCode);
@@ -131,7 +111,7 @@ final class Orders {
         q.userId = userId;
         q.userName = "联系人";
         q.zybCode = zybCode;
-        List<AddOrderResponse> r = call("order/addOrder", q, new TypeToken<List<AddOrderResponse>>() {}.getType());
+        List<AddOrderResponse> r = TestBackend.call("order/addOrder", q, new TypeToken<List<AddOrderResponse>>() {}.getType());
         return r.get(0).orderno;
     }
 
@@ -142,7 +122,7 @@ final class Orders {
         q.zybCode = zybCode;
         q.wharfName = "天字码头";
         q.wharfType = 1;
-        List<BoatclassListResponse> list = call("boatclass/list", q,
+        List<BoatclassListResponse> list = TestBackend.call("boatclass/list", q,
                 new TypeToken<List<BoatclassListResponse>>() {}.getType());
         return list.get(0);
     }
@@ -154,7 +134,7 @@ final class Orders {
         q.classWharfId = Integer.parseInt(sailing.classWharfID);
         q.zybCode = zybCode;
         q.boatClassType = zybCode == null ? 0 : 2;
-        SeatPriceInfoResponse r = call("boatclass/seatPriceInfo", q, SeatPriceInfoResponse.class);
+        SeatPriceInfoResponse r = TestBackend.call("boatclass/seatPriceInfo", q, SeatPriceInfoResponse.class);
         return r.info.get(0);
     }
 
@@ -163,14 +143,14 @@ final class Orders {
         OrderPayingQuery q = new OrderPayingQuery();
         q.orderId = orderNo;
         q.payType = 1;
-        call("order/app/paying", q, Object.class);
+        TestBackend.call("order/app/paying", q, Object.class);
         server.payNotify("ticket", orderNo);
     }
 
     static List<BoatTicketResponse> tickets(String orderNo) {
         BoatTicketQuery q = new BoatTicketQuery();
         q.orderNo = orderNo;
-        return call("order/findTicket", q, new TypeToken<List<BoatTicketResponse>>() {}.getType());
+        return TestBackend.call("order/findTicket", q, new TypeToken<List<BoatTicketResponse>>() {}.getType());
     }
 
     /** Opens the ticket detail in mode `type` as the app does, once its content is drawn. */
@@ -188,7 +168,7 @@ final class Orders {
     static BoatOrderInfoResponse stored(String orderNo) {
         BoatOrderInfoQuery q = new BoatOrderInfoQuery();
         q.orderNo = orderNo;
-        return call("order/findOrderByOrderNo", q, BoatOrderInfoResponse.class);
+        return TestBackend.call("order/findOrderByOrderNo", q, BoatOrderInfoResponse.class);
     }
 
     /** An activity to start the app's screens from (as the screens that start them do). */
@@ -206,54 +186,9 @@ final class Orders {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static <T> T call(String path, Object query, Type type) {
-        Object[] out = tryCall(path, query, type, true);
-        return cast(out[0]);
-    }
-
     /** The business error message of the call, or null when it succeeds. */
     static String tryCall(String path, Object query, Type type) {
-        Object[] out = tryCall(path, query, type, false);
+        Object[] out = TestBackend.request(path, query, type);
         return out[1] == null ? null : ((Exception) out[1]).getMessage();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T cast(Object o) {
-        return (T) o;
-    }
-
-    private static Object[] tryCall(String path, Object query, Type type, boolean mustSucceed) {
-        BaseRequest<Object> request = new BaseRequest<>(query);
-        request.sign(Application.getInstance());
-        Object[] out = new Object[3];
-        AllianceHttpClient.getInstance().requestWithType(path, request, type, new ApiCallbackBase<Object>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(Object data) {
-                out[0] = data;
-                out[2] = true;
-            }
-
-            @Override
-            public void onError(Exception e) {
-                out[1] = e;
-                out[2] = true;
-            }
-
-            @Override
-            public void onFinish() {
-            }
-
-            @Override
-            public boolean onNetworkOff() {
-                return true;
-            }
-        });
-        TestBackend.waitFor(() -> out[2] != null);
-        if (mustSucceed && out[1] != null) throw new AssertionError(path + ": " + out[1]);
-        return out;
     }
 }

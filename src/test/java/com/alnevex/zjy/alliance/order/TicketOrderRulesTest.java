@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.ticket.BoatOrderInfoQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.OrderExchangeQuery;
@@ -64,7 +65,7 @@ public class TicketOrderRulesTest {
         String closed = Orders.order(1);
         BoatOrderInfoQuery cancel = new BoatOrderInfoQuery();
         cancel.orderNo = closed;
-        Orders.call("order/cancelOrder", cancel, String.class);
+        TestBackend.call("order/cancelOrder", cancel, String.class);
         String usable = Orders.order(1);
         Orders.pay(server, usable);
         String partly = Orders.order(2);
@@ -150,7 +151,7 @@ public class TicketOrderRulesTest {
         OrderExchangeQuery q = new OrderExchangeQuery();
         q.orderNo = orderNo;
         q.zybCode = Orders.stored(orderNo).couponid;
-        Orders.call("order/zyb/commitOrder", q, Object.class);
+        TestBackend.call("order/zyb/commitOrder", q, Object.class);
 
         TicketDetailActivity detail = Orders.detail(0, orderNo);
         assertEquals("可使用", text(detail, R.id.tv_status));

@@ -16,10 +16,6 @@ import android.widget.TextView;
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
-import com.alnevex.zjy.alliance.api.AllianceHttpClient;
-import com.alnevex.zjy.alliance.api.ApiCallbackBase;
-import com.alnevex.zjy.alliance.api.request.base.BaseQuery;
-import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
 import com.alnevex.zjy.alliance.api.request.personal.AddAddressQuery;
 import com.alnevex.zjy.alliance.api.request.personal.AddPassengerQuery;
 import com.alnevex.zjy.alliance.binding.FragmentLoginPhoneBinding;
@@ -44,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the personal-centre tests: logging in through the app's own login screen, opening screens, stored data. */
-final class Personal {
+public final class Personal {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
@@ -68,41 +64,6 @@ final class Personal {
         return phone;
     }
 
-    /** Sends query to path signed like the app, through the app's own AllianceHttpClient; fails on an error answer. */
-    static void call(String path, BaseQuery query) {
-        BaseRequest<BaseQuery> request = new BaseRequest<>(query);
-        request.sign(RuntimeEnvironment.getApplication());
-        final Object[] answer = {null};
-        AllianceHttpClient.getInstance().requestWithClass(path, request, String.class, new ApiCallbackBase<String>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(String data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(Exception e) {
-                answer[0] = e;
-            }
-
-            @Override
-            public void onFinish() {
-            }
-
-            @Override
-            public boolean onNetworkOff() {
-                return false;
-            }
-        });
-        TestBackend.waitFor(() -> answer[0] != null);
-        if (answer[0] instanceof Exception) {
-            throw new AssertionError(path, (Exception) answer[0]);
-        }
-    }
-
     /** Stores a passenger of the logged-in user. */
     static void addPassenger(String name, int type, String number) {
         AddPassengerQuery query = new AddPassengerQuery();
@@ -110,11 +71,11 @@ final class Personal {
         query.credentialsType = type;
         query.credentialsNo = number;
         query.userId = UserPreference.getInstance().getUserId();
-        call("passenger/addOrUpdatePassenger", query);
+        TestBackend.call("passenger/addOrUpdatePassenger", query, String.class);
     }
 
     /** Stores an address of the logged-in user in 广东省广州市荔湾区. */
-    static void addAddress(String linkman, String tel, String detail, int isDefault) {
+    public static void addAddress(String linkman, String tel, String detail, int isDefault) {
         AddAddressQuery query = new AddAddressQuery();
         query.cusId = UserPreference.getInstance().getUserId();
         query.provinceId = "440000";
@@ -127,7 +88,7 @@ final class Personal {
         query.linkman = linkman;
         query.tel = tel;
         query.isDefault = isDefault;
-        call("cusContact/save", query);
+        TestBackend.call("cusContact/save", query, String.class);
     }
 
     /** Waits until the list has count rows and lays them out; returns the list. */

@@ -90,10 +90,10 @@ public class ShopBrowseTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         // Back from logging in (a user with one cart line): the cart opens and the badge shows the count.
-        ShopSupport.login(main);
+        ShopSupport.login();
         shadowOf(main).receiveResult(login, android.app.Activity.RESULT_OK, null);
         assertEquals(ShoppingCarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        ShopSupport.addToCart(main, ShopSupport.products(main, "1", null).get(0).priceId, 2);
+        ShopSupport.addToCart(ShopSupport.products("1", null).get(0).priceId, 2);
         c.pause().resume();
         ShopSupport.waitFor(() -> b.shoppingCarNum.getVisibility() == View.VISIBLE);
         assertEquals("1", b.shoppingCarNum.getText().toString());
@@ -115,7 +115,7 @@ public class ShopBrowseTest {
         MainActivity main = openMarket().get();
         FragmentShoppingBinding b = DataBindingUtil.getBinding(fragment(main, ShoppingFragment.class, null).getView());
         ShopSupport.waitFor(() -> b.commendLinear.getChildCount() > 0);
-        List<ProductInfoListResponse.ListBean> hot = ShopSupport.products(main, "4", null);
+        List<ProductInfoListResponse.ListBean> hot = ShopSupport.products("4", null);
         assertEquals(6, hot.size());
         assertEquals(hot.get(0).productName, b.discountOneTitleText.getText().toString());
         assertEquals("平时价：¥" + hot.get(2).costPrice, b.discountThreeOldCostText.getText().toString());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alnevex.zjy.alliance.R;
+import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
 import com.alnevex.zjy.alliance.api.request.shopping.CreateShopOrderQuery;
 import com.alnevex.zjy.alliance.api.response.shopping.CreateShopOrderResponse;
@@ -53,7 +54,7 @@ public class ShopCartTest {
 
     /** The product screen for the product named key, opened as the lists open it (ProductDetailActivity.launch). */
     private static ProductDetailActivity product(MainActivity main, String key) {
-        ProductInfoListResponse.ListBean p = ShopSupport.product(main, key);
+        ProductInfoListResponse.ListBean p = ShopSupport.product(key);
         ProductDetailActivity.launch(main, p.priceId, p.productId);
         return loaded(ShopSupport.follow(main, ProductDetailActivity.class));
     }
@@ -90,7 +91,7 @@ public class ShopCartTest {
     @Test
     public void j46_chooseSpecAndAddToCart() {
         MainActivity main = main();
-        ShopSupport.login(main);
+        ShopSupport.login();
         Ui.click(main, "特产");
         ListView list = DataBindingUtil.<FragmentCommodityBinding>getBinding(
                 ShopBrowseTest.fragment(main, CommodityFragment.class, "1").getView()).list.getmRecycler();
@@ -113,7 +114,7 @@ public class ShopCartTest {
         ActivityProductDetailsBinding b = ShopSupport.binding(detail);
         ShopSupport.waitFor(() -> b.tvCarGoodsNumbers.getVisibility() == View.VISIBLE);
         assertEquals("1", b.tvCarGoodsNumbers.getText().toString());
-        List<ShoppingCarListResponse.ListBean> cart = ShopSupport.cart(main);
+        List<ShoppingCarListResponse.ListBean> cart = ShopSupport.cart();
         assertEquals(1, cart.size());
         assertEquals("1000g", cart.get(0).specJson);
         assertEquals(2, cart.get(0).num);
@@ -122,7 +123,7 @@ public class ShopCartTest {
     @Test
     public void j47_buyNowOpensConfirmOrderWithThatItem() {
         MainActivity main = main();
-        ShopSupport.login(main);
+        ShopSupport.login();
         ProductDetailActivity detail = product(main, "梅州客家娘酒");
         DialogShopConfirmBinding sheet = sheet(detail, true);
         // One spec: chosen at once.
@@ -133,7 +134,7 @@ public class ShopCartTest {
         ConfirmOrderActivity confirm = ShopSupport.follow(detail, ConfirmOrderActivity.class);
         List<ShopOrderProductModel> models = confirm.getIntent().getParcelableArrayListExtra("shopCart_and_product_model");
         assertEquals(1, models.size());
-        assertEquals(ShopSupport.cart(main).get(0).id, models.get(0).shopId);
+        assertEquals(ShopSupport.cart().get(0).id, models.get(0).shopId);
         assertEquals(2, models.get(0).quantity);
         ShopConfirmOrderBinding b = ShopSupport.binding(confirm);
         assertEquals("¥176.0", b.tvOrderPrice.getText().toString());
@@ -143,7 +144,7 @@ public class ShopCartTest {
     @Test
     public void j47_afterBuyNowSheetStartsWithoutSpec() {
         MainActivity main = main();
-        ShopSupport.login(main);
+        ShopSupport.login();
         ProductDetailActivity rolls = product(main, "广式蛋卷");
         DialogShopConfirmBinding sheet = sheet(rolls, true);
         chip(sheet, "原味");
@@ -162,7 +163,7 @@ public class ShopCartTest {
     @Test
     public void specSheetChecks() {
         MainActivity main = main();
-        ShopSupport.login(main);
+        ShopSupport.login();
         ProductDetailActivity rolls = product(main, "广式蛋卷");
         DialogShopConfirmBinding sheet = sheet(rolls, false);
         assertFalse(sheet.tvConfirm.isEnabled());
@@ -192,7 +193,7 @@ public class ShopCartTest {
         Ui.click(boat.getRoot(), "确定");
         assertEquals("库存不足", ShopSupport.toast());
         ShopSupport.waitFor(() -> true);
-        assertTrue(ShopSupport.cart(main).isEmpty());
+        assertTrue(ShopSupport.cart().isEmpty());
     }
 
     static ActivityController<ShoppingCarActivity> openCart(MainActivity main) {
@@ -211,10 +212,10 @@ public class ShopCartTest {
     @Test
     public void j48_manageCartAndCheckout() {
         MainActivity main = main();
-        ShopSupport.login(main);
-        String plums = ShopSupport.addToCart(main, ShopSupport.product(main, "陈皮话梅").priceId, 2);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "羊城明信片").priceId, 1);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "凤凰卷").priceId, 1);
+        ShopSupport.login();
+        String plums = ShopSupport.addToCart(ShopSupport.product("陈皮话梅").priceId, 2);
+        ShopSupport.addToCart(ShopSupport.product("羊城明信片").priceId, 1);
+        ShopSupport.addToCart(ShopSupport.product("凤凰卷").priceId, 1);
         ActivityController<ShoppingCarActivity> c = openCart(main);
         ShoppingCarActivity cart = c.get();
         ShoppingCarBinding b = ShopSupport.binding(cart);
@@ -238,7 +239,7 @@ public class ShopCartTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShopSupport.waitFor(() -> b.recyclerList.getmRecycler().getAdapter().getItemCount() == 3);
         assertEquals("45.0", b.tvTotalPrice.getText().toString());
-        assertEquals(2, ShopSupport.cart(main).size());
+        assertEquals(2, ShopSupport.cart().size());
 
         Ui.click(cart, "结算");
         Intent next = shadowOf(cart).getNextStartedActivity();
@@ -249,25 +250,25 @@ public class ShopCartTest {
         assertEquals(3, models.get(0).quantity);
         // Leaving the cart saves the quantities.
         c.pause();
-        ShopSupport.waitFor(() -> ShopSupport.cart(main).get(1).num == 3);
+        ShopSupport.waitFor(() -> ShopSupport.cart().get(1).num == 3);
     }
 
     /** Select all skips lines over stock (naming them) and the total follows ticks, ± and untick all. */
     @Test
     public void selectAllSkipsInvalidLinesAndTotals() {
         MainActivity main = main();
-        String buyer = ShopSupport.login(main);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "增城迟菜心礼盒").priceId, 3);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "陈皮话梅").priceId, 1);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "羊城明信片").priceId, 2);
+        String buyer = ShopSupport.login();
+        ShopSupport.addToCart(ShopSupport.product("增城迟菜心礼盒").priceId, 3);
+        ShopSupport.addToCart(ShopSupport.product("陈皮话梅").priceId, 1);
+        ShopSupport.addToCart(ShopSupport.product("羊城明信片").priceId, 2);
         // Someone else buys one of the three boxes.
-        ShopSupport.login(main);
+        ShopSupport.login();
         CreateShopOrderQuery order = new CreateShopOrderQuery();
         order.cusId = UserPreference.getInstance().getUserId();
-        order.cartIds = ShopSupport.addToCart(main, ShopSupport.product(main, "增城迟菜心礼盒").priceId, 1);
+        order.cartIds = ShopSupport.addToCart(ShopSupport.product("增城迟菜心礼盒").priceId, 1);
         order.logisticsType = 1;
         order.source = 3;
-        String other = ShopSupport.call(main, "cusOrder/coupon/createOrder", order, CreateShopOrderResponse.class).orderId;
+        String other = TestBackend.call("cusOrder/coupon/createOrder", order, CreateShopOrderResponse.class).orderId;
         UserPreference.getInstance().edit().setUserId(buyer).apply();
 
         ShoppingCarActivity cart = openCart(main).get();
@@ -290,6 +291,6 @@ public class ShopCartTest {
         com.alnevex.zjy.alliance.api.request.shopping.CancelOrderQuery cancel =
                 new com.alnevex.zjy.alliance.api.request.shopping.CancelOrderQuery();
         cancel.orderId = other;
-        ShopSupport.call(main, "cusOrder/cancelOrder", cancel, Object.class);
+        TestBackend.call("cusOrder/cancelOrder", cancel, Object.class);
     }
 }

@@ -63,7 +63,7 @@ public class ShopOrderTest {
     private static MainActivity main() {
         TestBackend.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopSupport.login(main);
+        ShopSupport.login();
         return main;
     }
 
@@ -71,7 +71,7 @@ public class ShopOrderTest {
     private static ConfirmOrderActivity confirmFromCart(MainActivity main) {
         ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         ShoppingCarBinding b = ShopSupport.binding(cart);
-        int lines = ShopSupport.cart(main).size();
+        int lines = ShopSupport.cart().size();
         ShopSupport.waitFor(() -> b.recyclerList.getmRecycler().getAdapter().getItemCount() == lines + 1);
         Ui.click(cart, "全选");
         Ui.click(cart, "结算");
@@ -96,10 +96,10 @@ public class ShopOrderTest {
     @Test
     public void j49_confirmOrderWithChosenAddress() {
         MainActivity main = main();
-        ShopSupport.address(main, "张三", true);
-        ShopSupport.address(main, "李四", false);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "羊城明信片").priceId, 1);
-        ShopSupport.addToCart(main, ShopSupport.product(main, "船票纪念册").priceId, 2);
+        ShopSupport.address("张三", true);
+        ShopSupport.address("李四", false);
+        ShopSupport.addToCart(ShopSupport.product("羊城明信片").priceId, 1);
+        ShopSupport.addToCart(ShopSupport.product("船票纪念册").priceId, 2);
         ConfirmOrderActivity confirm = confirmFromCart(main);
         ShopConfirmOrderBinding b = ShopSupport.binding(confirm);
         assertEquals("¥127.0", b.tvOrderPrice.getText().toString());
@@ -109,7 +109,7 @@ public class ShopOrderTest {
         assertEquals("船票纪念册", album.goodsNameText.getText().toString());
         album.addImage.performClick();
         ShopSupport.waitFor(() -> "¥176.0".equals(b.tvOrderPrice.getText().toString()));
-        assertEquals(3, ShopSupport.cart(main).get(0).num);
+        assertEquals(3, ShopSupport.cart().get(0).num);
 
         delivery(confirm, true);
         assertEquals("快递 免邮费", b.tvExpress.getText().toString());
@@ -134,16 +134,16 @@ public class ShopOrderTest {
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ShoppingPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(176.0, pay.getDoubleExtra("arge_money", 0), 0.001);
-        ShoppingDetailResponse order = ShopSupport.stored(main, pay.getStringExtra("arge_orderId"));
+        ShoppingDetailResponse order = ShopSupport.stored(pay.getStringExtra("arge_orderId"));
         assertEquals(1, order.orderStatus);
         assertEquals(2, order.logisticsType);
         assertEquals("李四", order.recipientName);
         assertEquals(176.0, order.totalPayAmount, 0.001);
-        assertTrue(ShopSupport.cart(main).isEmpty());
+        assertTrue(ShopSupport.cart().isEmpty());
     }
 
     private static ConfirmOrderActivity confirmFor(MainActivity main, String key, int num) {
-        ShopSupport.addToCart(main, ShopSupport.product(main, key).priceId, num);
+        ShopSupport.addToCart(ShopSupport.product(key).priceId, num);
         return confirmFromCart(main);
     }
 
@@ -191,7 +191,7 @@ public class ShopOrderTest {
         ShopSupport.waitFor(() -> b.llNoAddress.getVisibility() == View.VISIBLE);
         Ui.click(b.llFrame, "提交订单");
         assertEquals("请选择收货地址", ShopSupport.toast());
-        assertEquals(1, ShopSupport.cart(main).size());
+        assertEquals(1, ShopSupport.cart().size());
 
         ItemShopOrderProductBinding line = DataBindingUtil.getBinding(ShopSupport.row(b.mRecyclerView, 0));
         line.addImage.performClick();
@@ -199,8 +199,8 @@ public class ShopOrderTest {
         assertEquals("10", line.buyMountText.getText().toString());
 
         // Someone else takes one of the ten: the order is refused; once given back, it goes through and takes the stock.
-        ShopSupport.login(main);
-        String other = ShopSupport.order(main, "夜游套票礼盒", 1, null);
+        ShopSupport.login();
+        String other = ShopSupport.order("夜游套票礼盒", 1, null);
         UserPreference.getInstance().edit().setUserId(buyer).apply();
         delivery(confirm, false);
         Ui.click(b.llFrame, "提交订单");
@@ -209,16 +209,16 @@ public class ShopOrderTest {
         cancel(main, other);
         Ui.click(b.llFrame, "提交订单");
         ShopSupport.waitFor(() -> confirm.isFinishing());
-        assertEquals(0, ShopSupport.product(main, "夜游套票礼盒").stockNum);
+        assertEquals(0, ShopSupport.product("夜游套票礼盒").stockNum);
         cancel(main, shadowOf(confirm).getNextStartedActivity().getStringExtra("arge_orderId"));
-        assertEquals(10, ShopSupport.product(main, "夜游套票礼盒").stockNum);
+        assertEquals(10, ShopSupport.product("夜游套票礼盒").stockNum);
     }
 
     private static void cancel(MainActivity main, String orderId) {
         com.alnevex.zjy.alliance.api.request.shopping.CancelOrderQuery q =
                 new com.alnevex.zjy.alliance.api.request.shopping.CancelOrderQuery();
         q.orderId = orderId;
-        ShopSupport.call(main, "cusOrder/cancelOrder", q, Object.class);
+        TestBackend.call("cusOrder/cancelOrder", q, Object.class);
     }
 
     /** The pay screen for an order, opened from its detail's 立即付款. */
@@ -239,30 +239,30 @@ public class ShopOrderTest {
     @Test
     public void j52_payWithoutWeChatStaysUnpaidThenCancel() {
         MainActivity main = main();
-        String orderId = ShopSupport.order(main, "羊城明信片", 2, null);
+        String orderId = ShopSupport.order("羊城明信片", 2, null);
         ShoppingPayActivity pay = payScreen(orderId);
         ShoppingPayBinding b = ShopSupport.binding(pay);
         assertEquals("¥ 58.0", b.tvMoney.getText().toString());
         Ui.click(pay, "立即支付");
         ShopSupport.waitFor(() -> "没有安装微信".equals(ShopSupport.toast()));
-        assertEquals(1, ShopSupport.stored(main, orderId).orderStatus);
+        assertEquals(1, ShopSupport.stored(orderId).orderStatus);
 
         Ui.click(pay, "取消订单");
         ShopSupport.waitFor(() -> pay.isFinishing());
-        assertEquals(6, ShopSupport.stored(main, orderId).orderStatus);
+        assertEquals(6, ShopSupport.stored(orderId).orderStatus);
     }
 
     @Test
     public void j52_payWithWeChat() {
         MainActivity main = main();
         WeChat.install();
-        String orderId = ShopSupport.order(main, "羊城明信片", 1, null);
+        String orderId = ShopSupport.order("羊城明信片", 1, null);
         ShoppingPayActivity pay = payScreen(orderId);
         Ui.click(pay, "立即支付");
         Intent[] toWeChat = new Intent[1];
         ShopSupport.waitFor(() -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
-        assertEquals(1, ShopSupport.stored(main, orderId).orderStatus);
+        assertEquals(1, ShopSupport.stored(orderId).orderStatus);
 
         TestBackend.get().payNotify("shop", orderId);
         WeChat.answer(toWeChat[0].getStringExtra("_wxapi_payreq_prepayid"), 0);
@@ -272,7 +272,7 @@ public class ShopOrderTest {
         assertEquals("支付成功", r.tvStatus.getText().toString());
         Ui.click(result, "查看订单");
         ShopSupport.follow(result, ShoppingOrderActivity.class);
-        assertEquals(2, ShopSupport.stored(main, orderId).orderStatus);
+        assertEquals(2, ShopSupport.stored(orderId).orderStatus);
     }
 
     private static ListView tab(ShoppingOrderActivity orders, int index) {
@@ -291,11 +291,11 @@ public class ShopOrderTest {
     public void j53_myOrdersTabsAndPaging() {
         MainActivity main = main();
         List<String> unpaid = new ArrayList<>();
-        for (int n = 0; n < 8; n++) unpaid.add(ShopSupport.order(main, "陈皮话梅", 1, null));
-        String paid = ShopSupport.order(main, "陈皮话梅", 1, null);
-        ShopSupport.pay(main, paid);
-        String shipped = ShopSupport.order(main, "陈皮话梅", 1, null);
-        ShopSupport.pay(main, shipped);
+        for (int n = 0; n < 8; n++) unpaid.add(ShopSupport.order("陈皮话梅", 1, null));
+        String paid = ShopSupport.order("陈皮话梅", 1, null);
+        ShopSupport.pay(paid);
+        String shipped = ShopSupport.order("陈皮话梅", 1, null);
+        ShopSupport.pay(shipped);
         TestBackend.get().shipOrder(shipped, null, null);
 
         Ui.click(main, "我的");
@@ -327,10 +327,10 @@ public class ShopOrderTest {
     @Test
     public void j54_shippedOrderLogisticsAndConfirmReceipt() {
         MainActivity main = main();
-        ShopSupport.address(main, "王五", true);
-        String contact = String.valueOf(ShopSupport.call(main, "cusContact/queryDefault", defaultQuery(), AddressListResponse.class).id);
-        String orderId = ShopSupport.order(main, "陈皮话梅", 2, contact);
-        ShopSupport.pay(main, orderId);
+        ShopSupport.address("王五", true);
+        String contact = String.valueOf(TestBackend.call("cusContact/queryDefault", defaultQuery(), AddressListResponse.class).id);
+        String orderId = ShopSupport.order("陈皮话梅", 2, contact);
+        ShopSupport.pay(orderId);
         TestBackend.get().shipOrder(orderId, "中通快递", "ZT123456");
 
         OrderDetailActivity detail = detail(orderId);
@@ -350,7 +350,7 @@ public class ShopOrderTest {
         ShopSupport.waitFor(() -> "已收货".equals(b.status.getText().toString()));
         assertFalse(b.confirmPackage.isShown());
         assertTrue(b.watchPackage.isShown());
-        assertEquals(4, ShopSupport.stored(main, orderId).orderStatus);
+        assertEquals(4, ShopSupport.stored(orderId).orderStatus);
     }
 
     private static com.alnevex.zjy.alliance.api.request.personal.DefaultAddressQuery defaultQuery() {
@@ -364,13 +364,13 @@ public class ShopOrderTest {
     @Test
     public void actionsPerOrderStatus() {
         MainActivity main = main();
-        String unpaid = ShopSupport.order(main, "陈皮话梅", 1, null);
-        String paid = ShopSupport.order(main, "陈皮话梅", 1, null);
-        ShopSupport.pay(main, paid);
-        String shipped = ShopSupport.order(main, "陈皮话梅", 1, null);
-        ShopSupport.pay(main, shipped);
+        String unpaid = ShopSupport.order("陈皮话梅", 1, null);
+        String paid = ShopSupport.order("陈皮话梅", 1, null);
+        ShopSupport.pay(paid);
+        String shipped = ShopSupport.order("陈皮话梅", 1, null);
+        ShopSupport.pay(shipped);
         TestBackend.get().shipOrder(shipped, null, null);
-        String cancelled = ShopSupport.order(main, "陈皮话梅", 1, null);
+        String cancelled = ShopSupport.order("陈皮话梅", 1, null);
         cancel(main, cancelled);
 
         assertEquals("待付款 true true false false", actions(unpaid));
@@ -380,7 +380,7 @@ public class ShopOrderTest {
 
         ActivityOrderDetailBinding b = ShopSupport.binding(detail(unpaid));
         Ui.click(b.getRoot(), "取消订单");
-        ShopSupport.waitFor(() -> ShopSupport.stored(main, unpaid).orderStatus == 6);
+        ShopSupport.waitFor(() -> ShopSupport.stored(unpaid).orderStatus == 6);
     }
 
     private static String actions(String orderId) {

@@ -9,12 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnevex.zjy.alliance.TestBackend;
-import com.alnevex.zjy.alliance.api.AllianceHttpClient;
-import com.alnevex.zjy.alliance.api.ApiCallbackBase;
-import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
-import com.alnevex.zjy.alliance.api.request.personal.AddAddressQuery;
-import com.alnevex.zjy.alliance.api.request.personal.CaptchaQuery;
-import com.alnevex.zjy.alliance.api.request.personal.LoginQuery;
+import com.alnevex.zjy.alliance.personal.Personal;
 import com.alnevex.zjy.alliance.api.request.shopping.AddToShopCartQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.OrderPayingQuery;
 import com.alnevex.zjy.alliance.api.request.shopping.CreateShopOrderQuery;
@@ -26,14 +21,12 @@ import com.alnevex.zjy.alliance.api.request.shopping.ShoppingCartListQuery;
 import com.alnevex.zjy.alliance.api.response.shopping.AddToShopCartResponse;
 import com.alnevex.zjy.alliance.api.response.shopping.ShoppingCarListResponse;
 import com.alnevex.zjy.alliance.api.response.shopping.ProductInfoListResponse;
-import com.alnevex.zjy.alliance.api.response.personal.UserDatasResponse;
 import com.alnevex.zjy.alliance.preference.UserPreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,62 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helper: a backend-created user stored as the app's login stores it, addresses, and screen lookups. */
 final class ShopSupport {
 
-    private static final AtomicInteger MOBILES = new AtomicInteger(1000000);
-
     private ShopSupport() {
     }
 
-    /** Calls path through the app's client and returns its result (the current activity signs and checks the network). */
-    static <T> T call(Activity activity, String path, Object query, Class<T> type) {
-        Object[] out = new Object[2];
-        BaseRequest<Object> request = new BaseRequest<>(query);
-        request.sign(activity);
-        AllianceHttpClient.getInstance().requestWithClass(path, request, type, new ApiCallbackBase<T>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(T data) {
-                out[0] = data == null ? "" : data;
-            }
-
-            @Override
-            public void onError(Exception e) {
-                out[1] = e;
-            }
-
-            @Override
-            public void onFinish() {
-                if (out[0] == null && out[1] == null) out[1] = new Exception("no result");
-            }
-
-            @Override
-            public boolean onNetworkOff() {
-                return false;
-            }
-        });
-        TestBackend.waitFor(() -> out[0] != null || out[1] != null);
-        if (out[1] != null) throw new AssertionError(path + ": " + ((Exception) out[1]).getMessage());
-        @SuppressWarnings("unchecked") T t = out[0] instanceof String && type != String.class ? null : (T) out[0];
-        return t;
-    }
-
     /** Registers a new user by SMS code (app/bind) and stores it as LoginPhoneFragment does; returns its id. */
-    static String login(Activity activity) {
-        String mobile = "139" + MOBILES.incrementAndGet() + (int) (Math.random() * 9);
-        CaptchaQuery captcha = new CaptchaQuery();
-        captcha.mobile = mobile;
-        call(activity, "authCode/get", captcha, String.class);
-        LoginQuery q = new LoginQuery();
-        q.mobile = mobile;
-        q.authCode = TestBackend.get().latestCode(mobile);
-        q.cusType = 1;
-        q.cusSource = 3;
-        UserDatasResponse user = call(activity, "app/bind", q, UserDatasResponse.class);
-        UserPreference.getInstance().edit().setUserDatas(user).apply();
-        UserPreference.getInstance().edit().setUserId(user.id).apply();
-        return user.id;
+    static String login() {
+        return TestBackend.login().id;
     }
 
     static void logout() {
@@ -105,20 +48,8 @@ final class ShopSupport {
     }
 
     /** Saves an address for the logged-in user with the app's own request (cusContact/save). */
-    static void address(Activity activity, String linkman, boolean isDefault) {
-        AddAddressQuery q = new AddAddressQuery();
-        q.cusId = UserPreference.getInstance().getUserId();
-        q.provinceId = "440000";
-        q.provinceName = "广东省";
-        q.cityId = "440100";
-        q.cityName = "广州市";
-        q.regionId = "440103";
-        q.regionName = "荔湾区";
-        q.address = "沿江西路1号";
-        q.linkman = linkman;
-        q.tel = "13800000000";
-        q.isDefault = isDefault ? 1 : 0;
-        call(activity, "cusContact/save", q, String.class);
+    static void address(String linkman, boolean isDefault) {
+        Personal.addAddress(linkman, "13800000000", "沿江西路1号", isDefault ? 1 : 0);
     }
 
     /** Starts the activity the last one asked for and returns it (set up to resumed). */
@@ -143,62 +74,62 @@ final class ShopSupport {
     }
 
     /** productInfo/list as the backend answers the hot page's query (page size 9, sorts left unset). */
-    static List<ProductInfoListResponse.ListBean> products(Activity activity, String cateId, String key) {
+    static List<ProductInfoListResponse.ListBean> products(String cateId, String key) {
         ProductInfoListQuery q = new ProductInfoListQuery();
         q.cateId = cateId;
         q.queryKey = key;
         q.pageSize = 9;
-        return call(activity, "productInfo/list", q, ProductInfoListResponse.class).list;
+        return TestBackend.call("productInfo/list", q, ProductInfoListResponse.class).list;
     }
 
     /** Puts num of priceId into the logged-in user's cart (cusCart/save, as the spec sheet does); returns the line id. */
-    static String addToCart(Activity activity, String priceId, int num) {
+    static String addToCart(String priceId, int num) {
         AddToShopCartQuery q = new AddToShopCartQuery();
         q.cusId = UserPreference.getInstance().getUserId();
         q.priceId = priceId;
         q.num = String.valueOf(num);
-        return call(activity, "cusCart/save", q, AddToShopCartResponse.class).cartId;
+        return TestBackend.call("cusCart/save", q, AddToShopCartResponse.class).cartId;
     }
 
     /** The logged-in user's cart lines as the backend stores them. */
-    static List<ShoppingCarListResponse.ListBean> cart(Activity activity) {
+    static List<ShoppingCarListResponse.ListBean> cart() {
         ShoppingCartListQuery q = new ShoppingCartListQuery();
         q.cusId = UserPreference.getInstance().getUserId();
         q.currentPage = "1";
         q.pageSize = "99";
-        return call(activity, "cusCart/list", q, ShoppingCarListResponse.class).list;
+        return TestBackend.call("cusCart/list", q, ShoppingCarListResponse.class).list;
     }
 
     /** An order of num × the product named key, made from a new cart line (pickup when contactId is null); returns its id. */
-    static String order(Activity activity, String key, int num, String contactId) {
+    static String order(String key, int num, String contactId) {
         CreateShopOrderQuery q = new CreateShopOrderQuery();
         q.cusId = UserPreference.getInstance().getUserId();
-        q.cartIds = addToCart(activity, product(activity, key).priceId, num);
+        q.cartIds = addToCart(product(key).priceId, num);
         q.logisticsType = contactId == null ? 1 : 2;
         q.contactId = contactId;
         q.source = 3;
-        return call(activity, "cusOrder/coupon/createOrder", q, CreateShopOrderResponse.class).orderId;
+        return TestBackend.call("cusOrder/coupon/createOrder", q, CreateShopOrderResponse.class).orderId;
     }
 
     /** Prepares the payment (cusOrder/appPaying) and posts the provider's notification: the order is paid. */
-    static void pay(Activity activity, String orderId) {
+    static void pay(String orderId) {
         OrderPayingQuery q = new OrderPayingQuery();
         q.orderId = orderId;
         q.payType = 1;
-        call(activity, "cusOrder/appPaying", q, Object.class);
+        TestBackend.call("cusOrder/appPaying", q, Object.class);
         TestBackend.get().payNotify("shop", orderId);
     }
 
     /** The order as the backend stores it (cusOrder/detail). */
-    static ShoppingDetailResponse stored(Activity activity, String orderId) {
+    static ShoppingDetailResponse stored(String orderId) {
         ShoppingDetailQuery q = new ShoppingDetailQuery();
         q.orderId = orderId;
-        return call(activity, "cusOrder/detail", q, ShoppingDetailResponse.class);
+        return TestBackend.call("cusOrder/detail", q, ShoppingDetailResponse.class);
     }
 
     /** The first product row whose name contains key (its cheapest price). */
-    static ProductInfoListResponse.ListBean product(Activity activity, String key) {
-        return products(activity, null, key).get(0);
+    static ProductInfoListResponse.ListBean product(String key) {
+        return products(null, key).get(0);
     }
 
     /** The item view at position of a RecyclerView, scrolled to and laid out. */

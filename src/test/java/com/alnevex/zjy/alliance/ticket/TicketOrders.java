@@ -10,17 +10,12 @@ import android.widget.PopupWindow;
 import com.alnevex.zjy.alliance.R;
 import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
-import com.alnevex.zjy.alliance.api.AllianceHttpClient;
-import com.alnevex.zjy.alliance.api.ApiCallbackBase;
-import com.alnevex.zjy.alliance.api.request.base.BaseRequest;
 import com.alnevex.zjy.alliance.api.request.ticket.BoatOrderInfoQuery;
-import com.alnevex.zjy.alliance.api.request.base.BaseQuery;
 import com.alnevex.zjy.alliance.api.request.ticket.BoatTicketQuery;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatOrderInfoResponse;
 import com.alnevex.zjy.alliance.api.response.ticket.BoatTicketResponse;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import com.alnevex.zjy.alliance.binding.ActivityAddPassengerBinding;
 import com.alnevex.zjy.alliance.binding.ActivityBuyTicketListBinding;
 import com.alnevex.zjy.alliance.binding.ActivityTicketOrderBinding;
@@ -174,48 +169,14 @@ public final class TicketOrders {
     public static BoatOrderInfoResponse find(String orderNo) {
         BoatOrderInfoQuery query = new BoatOrderInfoQuery();
         query.orderNo = orderNo;
-        return call("order/findOrderByOrderNo", query, BoatOrderInfoResponse.class);
+        return TestBackend.call("order/findOrderByOrderNo", query, BoatOrderInfoResponse.class);
     }
 
     /** The order's tickets as the backend keeps them (order/findTicket through the app's client). */
     public static List<BoatTicketResponse> tickets(String orderNo) {
         BoatTicketQuery query = new BoatTicketQuery();
         query.orderNo = orderNo;
-        return call("order/findTicket", query, new TypeToken<List<BoatTicketResponse>>() {
+        return TestBackend.call("order/findTicket", query, new TypeToken<List<BoatTicketResponse>>() {
         }.getType());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T call(String path, BaseQuery query, Type type) {
-        BaseRequest<BaseQuery> request = new BaseRequest<>(query);
-        request.sign(RuntimeEnvironment.getApplication());
-        AtomicReference<Object> result = new AtomicReference<>();
-        AllianceHttpClient.getInstance().requestWithType(path, request, type, new ApiCallbackBase<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                result.set(data);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-
-            @Override
-            public boolean onNetworkOff() {
-                return false;
-            }
-        });
-        TestBackend.waitFor(() -> result.get() != null);
-        if (result.get() instanceof Exception) throw new AssertionError(path, (Exception) result.get());
-        return (T) result.get();
     }
 }
