@@ -14,7 +14,7 @@ public class WXPayEventHandler implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         // Both -2 and 2 count as cancel; -1 sends a fixed message and 1 sends the response's errStr
-        // text. Other values notify nothing and keep the callback.
+        // text. Other negative values send a fixed message; other values notify nothing and keep the callback.
         switch (baseResp.errCode) {
             case -2:
                 // 用户取消
@@ -34,6 +34,9 @@ public class WXPayEventHandler implements IWXAPIEventHandler {
                 PayManager.getInstance().notifyCancel();
                 break;
             default:
+                if (baseResp.errCode < 0) {
+                    PayManager.getInstance().notifyFailure("错误", baseResp.errCode);
+                }
                 break;
         }
     }
