@@ -94,7 +94,7 @@ public class AllianceHttpClient extends BaseHttpClient {
             @Override
             public void onSuccess(T result, Object data) {
                 try {
-                    AppLog.e(TAG,result.toString()+data.toString());
+                    AppLog.e(TAG,String.valueOf(result)+data);
                     callback.onSuccess(result);
                 } catch (Exception e) {
                     callback.onError(e);
@@ -106,12 +106,14 @@ public class AllianceHttpClient extends BaseHttpClient {
             public void onFailure(int code, String msg, Object data) {
                 AppLog.d(TAG, "Http:Error_code: " + code + " Msg: " + msg);
                 callback.onError(new BusinessException(msg));
+                callback.onFinish();
             }
 
             @Override
             public boolean onException(int code, Exception e) {
                 AppLog.d(TAG, "Http:Error_code: " + code + " Msg: " + e.getMessage());
                 callback.onError(e);
+                callback.onFinish();
                 return false;
             }
         }, null, true);
