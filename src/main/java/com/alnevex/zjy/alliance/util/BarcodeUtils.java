@@ -32,6 +32,7 @@ public class BarcodeUtils {
             matrix = writer.encode(data, format, width, height, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         int w = matrix.getWidth();
         int h = matrix.getHeight();
@@ -69,7 +70,7 @@ public class BarcodeUtils {
     private static Bitmap combineBitmaps(Bitmap bitmap, Bitmap alertBitmap, PointF location) {
         Bitmap result = null;
         if (bitmap != null && alertBitmap != null && location != null) {
-            result = Bitmap.createBitmap(bitmap.getWidth() + alertBitmap.getWidth() + 20,
+            result = Bitmap.createBitmap(Math.max(bitmap.getWidth() + 20, alertBitmap.getWidth()),
                     bitmap.getHeight() + alertBitmap.getHeight(),
                     Bitmap.Config.ARGB_4444);
             Canvas canvas = new Canvas(result);
