@@ -46,6 +46,7 @@ public class CacheCleaner {
         if (self != null && self.exists() && self.isDirectory()) {
             File[] files = self.listFiles();
             for (File f : files) {
+                deleteFilesIn(f);
                 f.delete();
             }
         }

@@ -123,13 +123,15 @@ public class PersonalCentreTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File cached = new File(app.getCacheDir(), "old.tmp");
         File external = new File(app.getExternalCacheDir(), "old.jpg");
-        assertTrue(cached.createNewFile() && external.createNewFile());
+        File nested = new File(app.getCacheDir(), "images/old.png");
+        assertTrue(cached.createNewFile() && external.createNewFile() && nested.getParentFile().mkdirs() && nested.createNewFile());
         SearchHistoryPreference.getInstance().edit().putSearchHistory(Collections.singletonList(new HistoryItem("船票"))).apply();
         SettingActivity settings = Personal.open(SettingActivity::start);
         Ui.click(settings, "清除缓存");
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Personal.waitToast("清除成功");
         assertFalse(cached.exists());
+        assertFalse(nested.exists());
         assertFalse(external.exists());
         assertTrue(SearchHistoryPreference.getInstance().getSearchHistory().isEmpty());
     }
