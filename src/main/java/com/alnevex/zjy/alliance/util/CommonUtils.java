@@ -135,7 +135,7 @@ public class CommonUtils {
                 return h + ":" + (alterMin < 10 ? "0" + alterMin : "" + alterMin);
             }
         } else {
-            int allH = h - 24;
+            int allH = h % 24;
             return (allH < 10 ? "0" + allH : "" + allH) + ":" + (alterMin < 10 ? "0" + alterMin : "" + alterMin);
         }
     }
