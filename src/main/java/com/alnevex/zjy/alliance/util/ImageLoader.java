@@ -2,6 +2,7 @@ package com.alnevex.zjy.alliance.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -53,6 +54,16 @@ public class ImageLoader {
                             // is set here by hand.
                             imageView.setImageBitmap(bitmap);
                         }
+
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            imageView.setImageDrawable(errorDrawable);
+                        }
                     });
         } else {
             Glide.with(context).load(url)
@@ -65,6 +76,16 @@ public class ImageLoader {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             imageView.setImageBitmap(bitmap);
+                        }
+
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            imageView.setImageDrawable(errorDrawable);
                         }
                     });
         }
