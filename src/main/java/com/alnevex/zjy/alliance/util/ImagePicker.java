@@ -110,7 +110,7 @@ public class ImagePicker {
         Uri contentUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
             scannerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            contentUri = FileProvider.getUriForFile(ActivityHolder.getInstance().getCurrentActivity(), "com.alnevex.xxt.ruyue.fileprovider", file);
+            contentUri = Uri.fromFile(file);
         } else {
             contentUri = Uri.fromFile(file);
         }
@@ -204,6 +204,8 @@ public class ImagePicker {
                             FileUtil.copyFile(file.getPath(), to.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onError(requestCode, e);
+                            return;
                         }
 
                         Bitmap bitmap = BitmapFactory.decodeFile(to.getPath());
