@@ -79,8 +79,10 @@ public class UpdateManager {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 context.registerReceiver(netWorkStateReceiver, intentFilter);
+                final boolean[] started = {false};
                 netWorkStateReceiver.setListener((networkType -> {
-                    if (networkType == 1) {
+                    if (networkType == 1 && !started[0]) {
+                        started[0] = true;
                         DownloadManager.getInstance().download(context, info.url, new DownloadTask() {
                             @Override
                             public void onSubscribed(Subscription call) {
@@ -168,9 +170,7 @@ public class UpdateManager {
         DownloadManager.getInstance().download(context, info.url, new DownloadTask() {
             @Override
             public void onSubscribed(Subscription call) {
-                if (downloadCall == null) {
-                    downloadCall = call;
-                }
+                downloadCall = call;
             }
 
             @Override
