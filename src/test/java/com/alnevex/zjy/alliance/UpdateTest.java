@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
@@ -114,6 +115,10 @@ public class UpdateTest {
         server.setVersion(3, "1.2", false);
         Ui.click(setting, "检查更新");
         waitFor(() -> Ui.dialogShows("新版本 1.2"));
+        // a part left by an interrupted download, which the backend's whole-file reply replaces
+        File part = new File(setting.getFilesDir(), "download/alliance-1.2.apk_temp");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), new byte[]{1, 2, 3});
         Ui.click(setting, "立即下载");
         assertInstalls(setting, "3 1.2");
     }

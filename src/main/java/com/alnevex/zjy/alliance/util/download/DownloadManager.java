@@ -56,7 +56,11 @@ public class DownloadManager {
         // The lambda returns false for a URL that is already in activeCalls. buildInfo makes a
         // network request to read the length.
         Flowable.just(url)
-                .filter((Predicate<String>) u -> !activeCalls.containsKey(u))
+                .filter((Predicate<String>) u -> {
+                    synchronized (activeCalls) {
+                        return !activeCalls.containsKey(u);
+                    }
+                })
                 .flatMap((Function<String, Publisher<DownloadInfo>>) u -> Flowable.just(buildInfo(u)))
                 .map(info -> resolveInfo(context, info))
                 .flatMap((Function<DownloadInfo, Publisher<DownloadInfo>>) info -> Flowable.create(new DownloadWorker(info), BackpressureStrategy.BUFFER))
@@ -122,6 +126,9 @@ public class DownloadManager {
         try {
             Response response = client.newCall(request).execute();
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.close();
+                }
                 return contentLength;
             }
             contentLength = response.body().contentLength();
@@ -170,23 +177,43 @@ public class DownloadManager {
             Call call = client.newCall(request);
             // Registered before execute, so a repeat download() of this URL is filtered out while
             // this one runs.
-            activeCalls.put(url, call);
+            synchronized (activeCalls) {
+                if (activeCalls.containsKey(url)) {
+                    emitter.onError(new Exception("正在下载"));
+                    return;
+                }
+                activeCalls.put(url, call);
+            }
 
             Response response = null;
             try {
                 response = call.execute();
             } catch (IOException e) {
                 e.printStackTrace();
+                synchronized (activeCalls) {
+                    activeCalls.remove(url);
+                }
+                emitter.onError(e);
+                return;
             }
 
-            // If execute threw, response is null, so the dereference below throws and the catch
-            // reports it and clears the activeCalls entry.
+            // An unsuccessful status is reported through the catch, which clears the activeCalls
+            // entry.
             File file = null;
             try {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                // 206 means the range was honoured; otherwise the body is the whole file.
+                boolean resume = response.code() == 206;
+                if (!resume) {
+                    downLength = 0;
+                }
                 file = new File(info.filePath + "_temp");
                 input = response.body().byteStream();
-                // Append mode, so the new bytes follow the part already saved.
-                output = new FileOutputStream(file, true);
+                // Append mode when resuming, so the new bytes follow the part already saved.
+                output = new FileOutputStream(file, resume);
 
                 byte[] buffet = new byte[2 * 1024];
                 while ((len = input.read(buffet)) != -1) {
@@ -200,14 +227,18 @@ public class DownloadManager {
 
                 output.flush();
 
-                activeCalls.remove(url);
+                synchronized (activeCalls) {
+                    activeCalls.remove(url);
+                }
                 // The final update goes out after the rename, so filePath names the finished file
                 // when onFinished sees it.
                 file.renameTo(new File(info.filePath));
                 emitter.onNext(info);
             } catch (Exception e) {
                 e.printStackTrace();
-                activeCalls.remove(url);
+                synchronized (activeCalls) {
+                    activeCalls.remove(url);
+                }
                 emitter.onError(e);
             } finally {
                 try {

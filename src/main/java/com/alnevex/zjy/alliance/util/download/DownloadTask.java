@@ -35,6 +35,8 @@ public abstract class DownloadTask implements Subscriber {
         if (info.totalLength == info.downloadedLength) {
             //完成
             onFinished(info);
+            // The stream never completes, so it is cancelled here to stop its sample timer.
+            subscription.cancel();
         } else {
             // 进度
             onProgress(info);
