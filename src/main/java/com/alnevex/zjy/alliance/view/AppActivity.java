@@ -141,7 +141,8 @@ public class AppActivity extends AppBaseActivity {
             immersionBar = ImmersionBar.with(this);
         }
         immersionBar.fitsSystemWindows(true).statusBarColor(color).init();
-        if (!FlymeOSStatusBarFontUtils.isBlackColor(color, (int) immersionBar.getBarParams().statusBarAlpha)) {
+        if (!FlymeOSStatusBarFontUtils.isBlackColor(ContextCompat.getColor(this, color),
+                (int) (immersionBar.getBarParams().statusBarAlpha * 255))) {
             immersionBar.statusBarDarkFont(true).init();
         }
     }
