@@ -2,6 +2,7 @@ package com.alnevex.zjy.alliance.login;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 
 import com.alnevex.zjy.alliance.TestBackend;
 import com.alnevex.zjy.alliance.Ui;
@@ -20,7 +21,9 @@ import com.alnevex.zjy.alliance.view.login.register.RegisterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.alnevex.zjy.alliance.TestBackend.waitFor;
 import static com.alnevex.zjy.alliance.login.LoginSupport.binding;
@@ -32,6 +35,7 @@ import static com.alnevex.zjy.alliance.login.LoginSupport.newMobile;
 import static com.alnevex.zjy.alliance.login.LoginSupport.next;
 import static com.alnevex.zjy.alliance.login.LoginSupport.registered;
 import static com.alnevex.zjy.alliance.login.LoginSupport.toast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +47,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
+
+    /** Recreated (as on a rotation), the screen shows one form, not a new one over the restored ones. */
+    @Test
+    public void recreatedScreenShowsOneForm() {
+        TestBackend.get();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        Ui.click(c.get(), "密码登录");
+        c.recreate();
+        int shown = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
+    }
 
     @Test
     public void phoneCodeAndPasswordLengthChecks() {

@@ -59,6 +59,11 @@ public class LoginActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         setupTitleBar();
+        if (savedInstanceState != null)
+        {
+            phoneFragment = (LoginPhoneFragment) getSupportFragmentManager().findFragmentByTag(LoginPhoneFragment.class.getName());
+            passwordFragment = (LoginPasswordFragment) getSupportFragmentManager().findFragmentByTag(LoginPasswordFragment.class.getName());
+        }
         setupTabs();
         setupUnused();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -170,7 +175,20 @@ public class LoginActivity
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment == null)
         {
-            transaction.add(R.id.frame_layout, targetFragment).commit();
+            if (targetFragment.isAdded())
+            {
+                transaction.show(targetFragment);
+            }
+            else
+            {
+                transaction.add(R.id.frame_layout, targetFragment, targetFragment.getClass().getName());
+            }
+            Fragment otherFragment = targetFragment == phoneFragment ? passwordFragment : phoneFragment;
+            if (otherFragment != null && otherFragment.isAdded())
+            {
+                transaction.hide(otherFragment);
+            }
+            transaction.commit();
             currentFragment = targetFragment;
         }
         else if (!targetFragment.isVisible())
@@ -181,7 +199,7 @@ public class LoginActivity
             }
             else
             {
-                transaction.add(R.id.frame_layout, targetFragment).hide(currentFragment).commit();
+                transaction.add(R.id.frame_layout, targetFragment, targetFragment.getClass().getName()).hide(currentFragment).commit();
             }
             currentFragment = targetFragment;
         }
