@@ -165,7 +165,7 @@ public class ShopBrowseTest {
         ShopSupport.waitFor(() -> "杏仁饼".equals(rows(list).get(2).productName));
         assertFalse(b.saleTxtTv.isSelected());
         assertEquals("销量由高到低", b.saleTxtTv.getText().toString());
-        Ui.click(b.getRoot(), "价格");
+        Ui.click(b.getRoot(), "价格由高到低");
         ShopSupport.waitFor(() -> sorted(rows(list), false, true));
         assertTrue(b.priceTxtTv.isSelected());
         assertFalse(b.saleTxtTv.isSelected());

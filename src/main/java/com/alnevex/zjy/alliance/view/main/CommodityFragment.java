@@ -130,7 +130,11 @@ public class CommodityFragment extends BaseFragment {
             @Override
             public void onError(Exception e) {
                 handleError(e);
-                binding.list.showEmpty();
+                if (loadMore) {
+                    binding.list.setLoading(false);
+                } else {
+                    binding.list.showEmpty();
+                }
             }
 
             @Override
@@ -150,6 +154,7 @@ public class CommodityFragment extends BaseFragment {
         switch (viewId) {
             case R.id.sale_linear:
                 binding.priceImg.setImageResource(R.drawable.up_down);
+                binding.priceTxtTv.setText("价格由高到低");
                 if (!binding.saleTxtTv.isSelected()) {
                     saleSort = 1;
                     binding.saleTxtTv.setSelected(true);
@@ -172,6 +177,7 @@ public class CommodityFragment extends BaseFragment {
                 break;
             case R.id.price_linear:
                 binding.saleImg.setImageResource(R.drawable.up_down);
+                binding.saleTxtTv.setText("销量由高到低");
                 if (!binding.priceTxtTv.isSelected()) {
                     priceSort = 1;
                     binding.saleTxtTv.setSelected(false);
