@@ -462,6 +462,7 @@ public class CommoditySearchActivity extends AppActivity {
         switch (id) {
             case R.id.sale_linear:
                 binding.priceImg.setImageResource(R.drawable.up_down);
+                binding.priceTxt.setText("价格由高到低");
                 if (binding.saleTxt.isSelected()) {
                     if (saleSort == 1) {
                         binding.saleTxt.setText("销量由低到高");
@@ -485,6 +486,7 @@ public class CommoditySearchActivity extends AppActivity {
                 break;
             case R.id.price_linear:
                 binding.saleImg.setImageResource(R.drawable.up_down);
+                binding.saleTxt.setText("销量由高到低");
                 if (binding.priceTxt.isSelected()) {
                     if (priceSort == 1) {
                         binding.priceTxt.setText("价格由低到高");
