@@ -41,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,10 @@ public class ShopBrowseTest {
     }
 
     static <F extends Fragment> F fragment(MainActivity main, Class<F> type, String cateId) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            all.addAll(f.getChildFragmentManager().getFragments());
             if (type.isInstance(f) && (cateId == null || cateId.equals(f.getArguments().getString("cateId")))) {
                 return type.cast(f);
             }
@@ -88,6 +92,11 @@ public class ShopBrowseTest {
         b.shoppingCarRela.performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Backing out of the login opens no cart.
+        shadowOf(main).receiveResult(login, android.app.Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        b.shoppingCarRela.performClick();
+        login = shadowOf(main).getNextStartedActivity();
 
         // Back from logging in (a user with one cart line): the cart opens and the badge shows the count.
         ShopSupport.login();

@@ -95,10 +95,10 @@ public class MarketFragment extends BaseFragment {
         //点击搜索框跳转
         binding.searchRela.setOnClickListener(v -> CommoditySearchActivity.start(activity));
 
-        // Pages are created from the activity's fragment manager. Position 0 is ShoppingFragment,
+        // Pages are created from this fragment's child fragment manager. Position 0 is ShoppingFragment,
         // and positions 1 to 3 are CommodityFragment with the arguments "1", "2" and "3". Any
         // other position returns null.
-        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 BaseFragment fragment = null;
@@ -282,8 +282,8 @@ public class MarketFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for the login request opens the cart. resultCode and data are not read.
-        if (requestCode == loginRequestCode) {
+        // A result for the login request opens the cart only if a user is now logged in.
+        if (requestCode == loginRequestCode && UserPreference.getInstance().isLoggedIn()) {
             ShoppingCarActivity.start(activity);
         }
     }
