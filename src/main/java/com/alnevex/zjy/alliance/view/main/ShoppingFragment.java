@@ -110,6 +110,9 @@ public class ShoppingFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ProductInfoListResponse productInfoListResponse) {
+                if (getContext() == null) {
+                    return;
+                }
                 showProducts(productInfoListResponse);
             }
         });
@@ -118,8 +121,12 @@ public class ShoppingFragment extends BaseFragment {
     private void showProducts(ProductInfoListResponse productInfoListResponse) {
         List<ProductInfoListResponse.ListBean> products = productInfoListResponse.list;
         // Rows are removed before re-adding, so repeated loads do not stack rows. Discount slots
-        // are overwritten in place and only ever set VISIBLE.
+        // are hidden first and set VISIBLE only when a product fills them.
         binding.commendLinear.removeAllViews();
+        commendViews.clear();
+        binding.discountOneLinear.setVisibility(View.GONE);
+        binding.discountTwoLinear.setVisibility(View.GONE);
+        binding.discountThreeLinear.setVisibility(View.GONE);
         // Index mapping works as follows. Indices 0 to 2 fill the discount slots. Indices 3, 5 and
         // 7 each add a row and also fill its second cell from i+1. For example, 8 products give
         // rows (3,4), (5,6) and (7, empty).
@@ -288,11 +295,10 @@ public class ShoppingFragment extends BaseFragment {
 
     private void initViews() {
         // 设置中划线
-        binding.discountOneOldCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // setFlags replaces all paint flags with strike-through alone, rather than adding it to
-        // the existing flags.
-        binding.discountTwoOldCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.discountThreeOldCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.discountOneOldCostText.setPaintFlags(binding.discountOneOldCostText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so the others are kept.
+        binding.discountTwoOldCostText.setPaintFlags(binding.discountTwoOldCostText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.discountThreeOldCostText.setPaintFlags(binding.discountThreeOldCostText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 初始化轮播图控件
         List<AdItem> adDataList = new ArrayList<>();
         // One empty AdItem gives the banner a single page. With fewer than two items, no dot
