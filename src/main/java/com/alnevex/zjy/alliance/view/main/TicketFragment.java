@@ -198,6 +198,9 @@ public class TicketFragment extends BaseFragment {
             }
 
             private void bindHotShips(List<HopShipResponse> responses) {
+                if (getContext() == null) {
+                    return;
+                }
                 for (int i = 0; i < responses.size(); i++) {
                     // Final per iteration so each tile's click handler keeps its own ship.
                     final HopShipResponse response = responses.get(i);
@@ -235,7 +238,7 @@ public class TicketFragment extends BaseFragment {
     private void loadWharfs() {
         WharfListQuery query = new WharfListQuery();
         query.classDate = CommonUtils.formatTime(new Date(), "yyyy-MM-dd");
-        BaseRequest<WharfListQuery> request = new BaseRequest<>(null);
+        BaseRequest<WharfListQuery> request = new BaseRequest<>(query);
         Type reType = new TypeToken<List<WharfListResponse>>() {
         }.getType();
         request.sign(getContext());
