@@ -204,6 +204,7 @@ public class PassengerListAdapter extends AbsListAdapter<PassengerResponse> {
 
             @Override
             public void onClick(View v) {
+                selectedPassengers = new ArrayList<>();
                 for (int i = 0; i < getData().size(); i++){
                     if (getData().get(i).isCheck)
                         selectedPassengers.add(getData().get(i));
