@@ -276,7 +276,7 @@ public class PersonalInfoFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ImagePicker.startCrop(this, requestCode, resultCode, data);
-        ImagePicker.compressImage(getContext(), getContext().getExternalFilesDir(null) + "pic/head.jpg", requestCode, resultCode, data, new ImagePicker.ImageCallback() {
+        ImagePicker.compressImage(getContext(), getContext().getExternalFilesDir(null) + "/pic/head.jpg", requestCode, resultCode, data, new ImagePicker.ImageCallback() {
             @Override
             public void onStart2(int requestCode) {
             }
