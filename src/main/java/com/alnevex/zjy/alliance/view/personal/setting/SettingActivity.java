@@ -123,9 +123,9 @@ public class SettingActivity extends AppActivity {
 
                     @Override
                     public void onError(Exception e) {
-                        // Errors are only printed, so the user gets no message when the check
-                        // fails.
+                        // Errors are printed and the user is told that the check failed.
                         e.printStackTrace();
+                        handleError(e);
                     }
 
                     @Override
