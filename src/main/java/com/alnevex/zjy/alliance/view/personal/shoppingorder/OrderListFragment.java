@@ -131,9 +131,13 @@ public class OrderListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Exception e) {
-                        // Shows the empty state for load-more failures as well as refresh
-                        // failures.
-                        binding.list.showEmpty();
+                        // Shows the empty state for refresh failures; a load-more failure keeps
+                        // the loaded rows and only ends the loading state.
+                        if (loadMore) {
+                            binding.list.setLoading(false);
+                        } else {
+                            binding.list.showEmpty();
+                        }
                         handleError(e);
                     }
 
