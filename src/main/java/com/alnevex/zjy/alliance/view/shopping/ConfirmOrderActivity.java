@@ -103,17 +103,23 @@ public class ConfirmOrderActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 handleError(e);
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
             public void onFinish() {
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
             public boolean onNetworkOff() {
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 return false;
             }
 
@@ -122,7 +128,9 @@ public class ConfirmOrderActivity extends AppActivity {
                 // Must come after showAddress, which always makes the address block visible. This
                 // line hides it again unless mail delivery is selected.
                 binding.clAddress.setVisibility(deliveryType == 2 ? View.VISIBLE : View.GONE);
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -305,13 +313,17 @@ public class ConfirmOrderActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 handleError(e);
             }
 
             @Override
             public void onFinish() {
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
@@ -321,7 +333,9 @@ public class ConfirmOrderActivity extends AppActivity {
 
             public void onOrderCreated(CreateShopOrderResponse data) {
                 AppLog.e(data.toString());
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 // Finishing removes this screen, so going back from payment does not return to an
                 // order that was already submitted.
                 ShoppingPayActivity.start(mContext, totalPrice, data.orderId, 1);
