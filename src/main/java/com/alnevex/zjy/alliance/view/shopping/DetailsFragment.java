@@ -1,5 +1,6 @@
 package com.alnevex.zjy.alliance.view.shopping;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -48,6 +49,10 @@ public class DetailsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (binding != null && binding.webView != null) {
+            ((ViewGroup) binding.webView.getParent()).removeView(binding.webView);
+            binding.webView.destroy();
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop_details, null, false);
         return binding.getRoot();
     }
@@ -146,7 +151,11 @@ public class DetailsFragment extends Fragment {
                 AppLog.d(url);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    AppLog.d(e.toString());
+                }
             };
 
 
