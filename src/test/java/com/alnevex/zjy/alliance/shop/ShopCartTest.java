@@ -45,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class ShopCartTest {
         while (!"从化荔枝蜜".equals(((ProductInfoListResponse.ListBean) list.getAdapter().getItem(at)).productName)) at++;
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
         ProductDetailActivity detail = loaded(ShopSupport.follow(main, ProductDetailActivity.class));
+        sheet(detail, true).tvTitle.performClick(); // 立即购买 opened and closed unused
 
         DialogShopConfirmBinding sheet = sheet(detail, false);
         assertEquals("¥ 68.0", sheet.tvPrice.getText().toString());
@@ -118,6 +120,7 @@ public class ShopCartTest {
         assertEquals(1, cart.size());
         assertEquals("1000g", cart.get(0).specJson);
         assertEquals(2, cart.get(0).num);
+        assertNull(shadowOf(detail).peekNextStartedActivity());
     }
 
     @Test

@@ -194,6 +194,7 @@ public class ProductDetailActivity extends AppActivity {
 
         binding.tvAddBuyCar.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(UserPreference.getInstance().getUserId())) {
+                buyNow = false;
                 showDialog();
 
             } else {
@@ -220,7 +221,7 @@ public class ProductDetailActivity extends AppActivity {
      * onResume.
      */
     private void showDialog() {
-        if (productDetails != null) {
+        if (productDetails != null && prices != null) {
             DialogShopConfirmBinding dialogShopConfirmBinding = DataBindingUtil.bind(LayoutInflater.from(this).inflate(R.layout.dialog_shop_confirm, null));
             ProductSpecificationAdapter adapter = new ProductSpecificationAdapter(prices, this);
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
@@ -310,6 +311,7 @@ public class ProductDetailActivity extends AppActivity {
                                 dialogShopConfirmBinding.tvPrice.setText("¥ " + dialogShopConfirmBinding.tvPrice.getTag());
                                 dialogShopConfirmBinding.tvStockNum.setText("");
                                 specSelected = false;
+                                dialogShopConfirmBinding.ivReduce.setEnabled(false);
                                 dialogShopConfirmBinding.tvConfirm.setEnabled(false);
 
                             } else {
@@ -394,7 +396,7 @@ public class ProductDetailActivity extends AppActivity {
                     // Quantity survives both spec switches and dialog reopenings, so it is checked
                     // against stock again here. For example, 5 chosen on a spec with stock 10,
                     // then a switch to a spec with stock 2, gives "库存不足" instead of a cart save.
-                    if (quantity > selectedPrice.stockNum) {
+                    if (specSelected && quantity > selectedPrice.stockNum) {
                         showToast("库存不足");
 
                     } else {
@@ -473,6 +475,8 @@ public class ProductDetailActivity extends AppActivity {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
+                dismissLoading();
+                handleError(exception);
             }
 
             @Override
