@@ -50,6 +50,10 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
      * appended page.
      */
     private int currentPage = 1;
+    /**
+     * True while an appended page request is in flight.
+     */
+    private boolean loadingMore = false;
     private final int loginRequestCode = 12;
     private double totalPrice = 0.00;
 
@@ -125,8 +129,9 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
                     //判断lastChildView的bottom值跟recyclerBottom
                     //判断lastPosition是不是最后一个position
                     //如果两个条件都满足则说明是真正的滑动到了底部
-                    if (lastChildBottom == recyclerBottom && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    if (lastChildBottom == recyclerBottom && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !loadingMore) {
                         AppLog.d("onScrolled");
+                        loadingMore = true;
                         loadCartList(String.valueOf(currentPage), true);
                     }
                 }
@@ -242,6 +247,9 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
             @Override
             public void onSuccess(Object ret) {
+                if (extendable) {
+                    loadingMore = false;
+                }
                 handleList((ShoppingCarListResponse) ret);
             }
 
@@ -293,6 +301,9 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
             @Override
             public void onError(Exception e) {
+                if (extendable) {
+                    loadingMore = false;
+                }
                 handleError(e);
                 // Any load error, whether on the first page or an appended one, switches to the
                 // empty view.
@@ -306,6 +317,9 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
             @Override
             public boolean onNetworkOff() {
+                if (extendable) {
+                    loadingMore = false;
+                }
                 return false;
             }
         });
