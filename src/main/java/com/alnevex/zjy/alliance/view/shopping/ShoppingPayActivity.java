@@ -73,6 +73,12 @@ public class ShoppingPayActivity extends AppActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        PayManager.getInstance().setCallback(null);
+        super.onDestroy();
+    }
+
     /**
      * 取消订单
      */
