@@ -2,6 +2,7 @@ package com.alnevex.zjy.alliance.view.shopping.adapter;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,11 +53,20 @@ public class ExpressAdapter extends RecyclerView.Adapter
             binding.viewDashUp.setVisibility(View.GONE);
             binding.viewDot.setBackgroundResource(R.drawable.shap_dot_oval_gerrn);
         }
+        else
+        {
+            binding.viewDashUp.setVisibility(View.VISIBLE);
+            binding.viewDot.setBackgroundDrawable(vh.dotBackground);
+        }
         // mData is not null here, because getItemCount returns 0 when it is null, so no row gets
         // bound.
         if (position == mData.size() - 1)
         {
             binding.viewDashDown.setVisibility(View.GONE);
+        }
+        else
+        {
+            binding.viewDashDown.setVisibility(View.VISIBLE);
         }
     }
 
@@ -70,10 +80,12 @@ public class ExpressAdapter extends RecyclerView.Adapter
     public static class ViewHolder extends RecyclerView.ViewHolder
     {
         ItemExpressBinding binding = null;
+        Drawable dotBackground = null;
         public ViewHolder(ItemExpressBinding v)
         {
             super(v.getRoot());
             binding = v;
+            dotBackground = v.viewDot.getBackground();
         }
     }
 
