@@ -94,6 +94,10 @@ public class ProductSpecificationAdapter extends RecyclerView.Adapter
                     clickListener.onSpecificationClick(v,position,prices);
             });
         }
+        else
+        {
+            binding.getRoot().setOnClickListener(null);
+        }
     }
 
     @Override
