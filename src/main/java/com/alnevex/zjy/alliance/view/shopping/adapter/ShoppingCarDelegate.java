@@ -68,6 +68,9 @@ public class ShoppingCarDelegate extends TypedItemDelegate<ShoppingCarListRespon
         {
             holder.binding.costText.setText("商品库存不足");
             holder.binding.numberLayout.setVisibility(View.VISIBLE);
+            holder.binding.countText.setText(item.num+"");
+            holder.binding.addImage.setOnClickListener(null);
+            holder.binding.minusImage.setOnClickListener(null);
             holder.binding.selectCheckBox.setEnabled(false);
             holder.binding.selectCheckBox.setChecked(false);
 
@@ -132,8 +135,8 @@ public class ShoppingCarDelegate extends TypedItemDelegate<ShoppingCarListRespon
             });
 
             holder.binding.addImage.setOnClickListener(v->{
-                // Adding stops with a toast once num equals stockNum.
-                if(item.num==item.stockNum)
+                // Adding stops with a toast once num reaches stockNum.
+                if(item.num>=item.stockNum)
                 {
                     Toast.makeText(mContext, "库存不足", Toast.LENGTH_SHORT).show();
                     return;
