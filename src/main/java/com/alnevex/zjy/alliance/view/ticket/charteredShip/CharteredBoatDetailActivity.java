@@ -434,7 +434,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
         WharfListQuery query = new WharfListQuery();
         query.classDate = CommonUtils.formatTime(new Date(), "yyyy-MM-dd");
 
-        BaseRequest<WharfListQuery> request = new BaseRequest<>(null);
+        BaseRequest<WharfListQuery> request = new BaseRequest<>(query);
         Type type = new TypeToken<List<WharfListResponse>>() { }.getType();
         request.sign(this);
 
@@ -456,7 +456,7 @@ public class CharteredBoatDetailActivity extends AppActivity{
                     List<String> str = new ArrayList<String>();
                     // "全部码头" is added as the first entry, so picker positions are one ahead of
                     // resp. Only the selected text is used here, so the shift does not matter, and
-                    // choosing that entry writes its own text into the label.
+                    // choosing that entry changes no label.
                     str.add("全部码头");
                     for (int p = 0; p < resp.size(); p++) {
                         str.add(resp.get(p).wharfName);
@@ -472,6 +472,9 @@ public class CharteredBoatDetailActivity extends AppActivity{
                                 public void onDataSelected(String s, int position) {
                                     // This is an else-if, so a target that is neither wharf
                                     // constant changes no label.
+                                    if (position == 0) {
+                                        return;
+                                    }
                                     if (wharfPickTarget == startWharfTarget) {
                                         binding.textviewCharteredDetailBeginSite.setText(s);
                                     }else if(wharfPickTarget == endWharfTarget){
