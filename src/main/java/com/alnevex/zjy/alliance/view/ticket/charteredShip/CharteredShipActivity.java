@@ -381,7 +381,7 @@ public class CharteredShipActivity extends AppActivity {
         WharfListQuery wharfListQuery = new WharfListQuery();
         String currentTime = CommonUtils.formatTime(new Date(), "yyyy-MM-dd");
         wharfListQuery.classDate = currentTime;
-        BaseRequest<WharfListQuery> request = new BaseRequest<>(null);
+        BaseRequest<WharfListQuery> request = new BaseRequest<>(wharfListQuery);
 
         Type type = new TypeToken<List<WharfListResponse>>() {
         }.getType();
@@ -420,8 +420,8 @@ public class CharteredShipActivity extends AppActivity {
                 if (wharfListDialog == null){
                     List<String> data = new ArrayList<>();
                     // Index 0 is this extra "all wharves" entry, so picker indexes are one higher
-                    // than positions in response. The listener uses only the text, never the
-                    // index.
+                    // than positions in response. The listener ignores index 0 and otherwise uses
+                    // only the text.
                     data.add("全部码头");
                     for (int i = 0; i < response.size(); i++) {
                         data.add(response.get(i).wharfName);
@@ -435,7 +435,7 @@ public class CharteredShipActivity extends AppActivity {
                             .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
                                 @Override
                                 public void onDataSelected(String wharf, int index) {
-
+                                    if (index == 0) return;
                                     if(touch_wharf == BEFORE){
                                         mBinding.textviewCharteredBeginSite.setText(wharf);
                                     }else if(touch_wharf == MIDDLE){
