@@ -36,6 +36,7 @@ public class EvaluateActivity extends AppActivity {
     private File cameraFile;
     private List<Bitmap> pictures = new ArrayList<>();
     private Dialog progressDialog;
+    private static final String KEY_CAMERA_FILE = "camera_file";
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, EvaluateActivity.class));
@@ -44,10 +45,21 @@ public class EvaluateActivity extends AppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
+            cameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_evaluate);
         initState();
         initViews();
         bindListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, cameraFile.getPath());
+        }
     }
 
     private void initState() {
@@ -187,14 +199,25 @@ public class EvaluateActivity extends AppActivity {
                 // Resolves the picked content URI to a file path through the DATA column, then
                 // decodes that path.
                 String[] projection = {MediaStore.Images.Media.DATA};
+                String path = null;
                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                String path = cursor.getString(columnIndex);
-                cursor.close();
-                Bitmap picture = BitmapFactory.decodeFile(path);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(projection[0]);
+                            if (columnIndex >= 0) {
+                                path = cursor.getString(columnIndex);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                Bitmap picture = path == null ? null : BitmapFactory.decodeFile(path);
 
-                addPicture(picture);
+                if (picture != null) {
+                    addPicture(picture);
+                }
                 progressDialog.dismiss();
             }
         }
