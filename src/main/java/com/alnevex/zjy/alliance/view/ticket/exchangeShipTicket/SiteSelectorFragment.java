@@ -126,7 +126,7 @@ public class SiteSelectorFragment extends DialogFragment {
 
         WharfListQuery query = new WharfListQuery();
         query.classDate = CommonUtils.formatTime(new Date(), "yyyy-MM-dd");
-        BaseRequest<WharfListQuery> request = new BaseRequest<>(null);
+        BaseRequest<WharfListQuery> request = new BaseRequest<>(query);
         Type type = new TypeToken<List<WharfListResponse>>() {
         }.getType();
         request.sign(getContext());
@@ -163,6 +163,7 @@ public class SiteSelectorFragment extends DialogFragment {
                 if (datas.size() > 0) {
                     WharfListResponse all = new WharfListResponse();
                     all.wharfName = "全部码头";
+                    wharfList.clear();
                     wharfList.add(all);
                     wharfList.addAll(datas);
                     siteAdapter.setData(wharfList);
