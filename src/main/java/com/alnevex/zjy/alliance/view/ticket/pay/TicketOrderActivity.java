@@ -468,6 +468,10 @@ public class TicketOrderActivity extends AppActivity implements View.OnLayoutCha
 
             if (responses.size() == 0){
                 passengerResponses.clear();
+                passengerItems.clear();
+                passengers.clear();
+                passengerAdapter.setData(passengerItems);
+                binding.tvOrderTotal.setText("¥" + String.format("%.2f", passengerItems.size() * Double.parseDouble(seatPrice.price)));
             }else {
                 // The returned list replaces the old selection. Rows get their child flag back
                 // from childCounts by id, or 0 if it was never toggled.
