@@ -75,6 +75,9 @@ public class RefundPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
         }
 
         binding.nameText.setText(item.custname);
+        boolean isSelected = selectedMap.get(position) != null;
+        binding.titleText.setSelected(isSelected);
+        binding.titleText.setText(isSelected ? R.string.icon_select : R.string.icon_unselect);
 
         // A final copy lets the lambda update this row's views.
         final ItemRefundPassengerBinding finalBinding = binding;
@@ -88,7 +91,7 @@ public class RefundPassengerAdapter extends AbsListAdapter<BoatTicketResponse> {
                 selected = false;
                 selectedMap.remove(position);
             }
-            // The check icon changes only here, on tap. getItemView does not set it from
+            // The check icon is updated here on tap, and getItemView also sets it from
             // selectedMap.
             finalBinding.titleText.setSelected(selected);
             finalBinding.titleText.setText(selected ? R.string.icon_select : R.string.icon_unselect);
