@@ -45,6 +45,10 @@ public class RequestRefundActivity extends AppActivity {
      * The last fee response. It is read only while at least one ticket is selected.
      */
     private List<RefundFeeResponse> refundFees;
+    /**
+     * Incremented for every fee request. Only the reply to the latest request is applied.
+     */
+    private int feeRequestSeq = 0;
 
     private ActivityRequestRefundBinding binding;
     private RefundPassengerAdapter passengerAdapter;
@@ -198,6 +202,7 @@ public class RequestRefundActivity extends AppActivity {
         }
         query.ticketIDs = ticketIds.toString();
 
+        final int seq = ++feeRequestSeq;
         BaseRequest<RefundFeeQuery> request = new BaseRequest<>(query);
         request.sign(Application.getInstance());
         Type type = new TypeToken<List<RefundFeeResponse>>() {}.getType();
@@ -216,6 +221,9 @@ public class RequestRefundActivity extends AppActivity {
             }
 
             void onFeesLoaded(List<RefundFeeResponse> response) {
+                if (seq != feeRequestSeq) {
+                    return;
+                }
                 refundFees = response;
                 updateFees();
             }
@@ -231,6 +239,9 @@ public class RequestRefundActivity extends AppActivity {
 
             @Override
             public void onError(Exception error) {
+                if (seq != feeRequestSeq) {
+                    return;
+                }
                 // On failure the loading stops but the previous values stay on screen.
                 ratioHelper.stopLoading();
                 moneyHelper.stopLoading();
