@@ -129,6 +129,12 @@ public class TicketDetailActivity extends AppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        PayManager.getInstance().setCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Without setIntent, getIntent in onStart and readIntent would keep returning the old
@@ -608,6 +614,7 @@ public class TicketDetailActivity extends AppActivity {
                 // cannot be drawn without at least one ticket.
                 if (ticketList == null || ticketList.size() == 0) {
                     showRetryView();
+                    loadingDialog.dismiss();
                 } else {
                     tickets.clear();
                     tickets.addAll(ticketList);
@@ -659,6 +666,7 @@ public class TicketDetailActivity extends AppActivity {
                 // nothing renders.
                 if (boatOrderInfoResponse == null) {
                     showRetryView();
+                    loadingDialog.dismiss();
                 } else {
                     orderInfo = boatOrderInfoResponse;
                     // The order and ticket requests run in parallel. Whichever finishes second
@@ -712,6 +720,7 @@ public class TicketDetailActivity extends AppActivity {
                 // Switching to type 3 makes the reload below render the order-closed layout,
                 // matching the title just set.
                 ticketType = 3;
+                getIntent().putExtra("ticket_type", ticketType);
                 //改变界面
                 orderInfo = null;
                 tickets.clear();
