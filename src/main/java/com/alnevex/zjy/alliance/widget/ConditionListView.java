@@ -156,7 +156,7 @@ public class ConditionListView extends FrameLayout implements AbsListView.OnScro
             if(offNetWorkLayoutId!=0){
                 offNetWorkView = offNetWork.inflate();
                 if(offNetWorkView instanceof RelativeLayout){
-                    ((RelativeLayout)offNetWorkView).setGravity(gravities[emptyPosition]);
+                    ((RelativeLayout)offNetWorkView).setGravity(gravities[offNetWorkPosition]);
                 }
             }
             // Same as for the empty stub: this starts the offline view hidden.
