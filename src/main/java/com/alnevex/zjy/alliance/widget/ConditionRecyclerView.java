@@ -145,7 +145,7 @@ public class ConditionRecyclerView extends FrameLayout {
             if(offNetWorkLayoutId!=0){
                 offNetWorkView = offNetWork.inflate();
                 if(offNetWorkView instanceof RelativeLayout){
-                    ((RelativeLayout)offNetWorkView).setGravity(gravities[emptyPosition]);
+                    ((RelativeLayout)offNetWorkView).setGravity(gravities[offNetWorkPosition]);
                 }
             }
             offNetWork.setVisibility(GONE);
