@@ -124,8 +124,8 @@ public class TriangularPagerIndicator extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int lineWidth = measureWidth(widthMeasureSpec);
-        // Height is always 15 raw pixels, whatever the parent asks for.
-        setMeasuredDimension(lineWidth, 15);
+        // Height is at least 15 raw pixels and tall enough for the triangle, whatever the parent asks for.
+        setMeasuredDimension(lineWidth, Math.max(15, triangleOffset + (int) Math.ceil(bottomMargin)));
     }
 
     private int measureWidth(int widthMeasureSpec) {
