@@ -93,10 +93,15 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         // Drop views bound to old data.
         viewCache.clear();
+        super.notifyDataSetChanged();
     }
 
 
