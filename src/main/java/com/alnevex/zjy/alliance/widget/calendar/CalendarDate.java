@@ -113,6 +113,11 @@ public class CalendarDate implements Serializable,Comparable {
         return o instanceof CalendarDate && compareTo((CalendarDate)o) == 0;
     }
 
+    @Override
+    public int hashCode() {
+        return (year * 31 + month) * 31 + day;
+    }
+
     /**
      * Uses only dateStr, not this object's fields. The labels apply only within today's month and
      * year, for 0, 1 or 2 days ahead. Anything else, including past days, gets the weekday name
