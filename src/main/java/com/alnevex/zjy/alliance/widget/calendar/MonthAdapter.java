@@ -1,7 +1,9 @@
 package com.alnevex.zjy.alliance.widget.calendar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -50,9 +52,13 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final CalendarDate date = days.get(position);
         dayHolder.dayText.setText(date.getDay() + "");
 
-        // Holders are recycled, so the selected flags are cleared before being reapplied.
+        // Holders are recycled, so the selected flags, enabled state, text colour and background
+        // are reset before being reapplied.
         dayHolder.dayText.setSelected(false);
         dayHolder.itemLayout.setSelected(false);
+        dayHolder.itemLayout.setEnabled(true);
+        dayHolder.dayText.setTextColor(dayHolder.defaultTextColors);
+        dayHolder.dayContainer.setBackgroundDrawable(dayHolder.defaultBackground);
 
         // init selected state
         if (isToday(date)) {
@@ -177,6 +183,8 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public TextView otherText;
         public LinearLayout dayContainer;
         public LinearLayout itemLayout;
+        private final ColorStateList defaultTextColors;
+        private final Drawable defaultBackground;
 
         public DayViewHolder(View itemView) {
             super(itemView);
@@ -184,6 +192,8 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             dayText = (TextView) itemView.findViewById(R.id.tv_day);
             otherText = (TextView) itemView.findViewById(R.id.tv_other);
             dayContainer = (LinearLayout) itemView.findViewById(R.id.lny_container);
+            defaultTextColors = dayText.getTextColors();
+            defaultBackground = dayContainer.getBackground();
         }
     }
 }
