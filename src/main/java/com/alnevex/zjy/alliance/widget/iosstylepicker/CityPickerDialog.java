@@ -58,9 +58,10 @@ public class CityPickerDialog extends Dialog {
          */
         public String getJson(Context context, String fileName) {
             StringBuilder stringBuilder = new StringBuilder();
+            BufferedReader bf = null;
             try {
                 AssetManager assetManager = context.getAssets();
-               BufferedReader bf = new BufferedReader(new InputStreamReader(
+               bf = new BufferedReader(new InputStreamReader(
                         assetManager.open(fileName)));
                 String line;
                 while ((line = bf.readLine()) != null) {
@@ -68,6 +69,14 @@ public class CityPickerDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bf != null) {
+                    try {
+                        bf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return stringBuilder.toString();
         }
@@ -139,7 +148,8 @@ public class CityPickerDialog extends Dialog {
         }
 
         /**
-         * The same index is used as the start position of all three wheels.
+         * The index is used as the start position of the province wheel; the city and district
+         * wheels start at the first entry of that province.
          */
         public Builder setSelection(int position) {
             params.initSelection = position;
@@ -183,16 +193,16 @@ public class CityPickerDialog extends Dialog {
 
             final LoopView loopCity = (LoopView) layout.findViewById(R.id.loop_city);
             loopCity.setNotLoop();
-            // Starts from the first province's cities and that city's districts. get(0) needs at
-            // least one parsed province.
-            loopCity.setArrayList(models.City_String_in_Province.get(0));
-            loopCity.setCurrentItem(params.initSelection);
+            // Starts from the selected province's cities and its first city's districts. get()
+            // needs at least one parsed province.
+            loopCity.setArrayList(models.City_String_in_Province.get(params.initSelection));
+            loopCity.setCurrentItem(0);
             AppLog.e("loopCity 第一次加载 ："+loopCity.getCurrentItem());
 
             final LoopView loopDistrict= (LoopView) layout.findViewById(R.id.loop_district);
             loopDistrict.setNotLoop();
-            loopDistrict.setArrayList(models.District_in_City_in_Province_String.get(0).get(0));
-            loopDistrict.setCurrentItem(params.initSelection);
+            loopDistrict.setArrayList(models.District_in_City_in_Province_String.get(params.initSelection).get(0));
+            loopDistrict.setCurrentItem(0);
             AppLog.e("loopDistrict 第一次加载 ："+loopDistrict.getCurrentItem());
 
             loopProvince.setListener(new LoopListener() {
