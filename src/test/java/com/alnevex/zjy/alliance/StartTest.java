@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the app opens on 购票 and its three tabs show their data from the backend; back twice leaves.
+ * The app opens on 购票 and its three tabs show their data from the backend; back twice leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

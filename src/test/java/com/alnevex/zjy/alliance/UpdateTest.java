@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 (update offered on start) and J19 (update checked from Settings): the dialog, the APK download from
+ * The update offered on start and the update checked from Settings: the dialog, the APK download from
  * the backend and the install request handed to the system.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +123,7 @@ public class UpdateTest {
         assertInstalls(setting, "3 1.2");
     }
 
-    /** J19's 后台下载: the download leaves its dialog for a notification, which offers the install when done. */
+    /** 后台下载 of the update from Settings: the download leaves its dialog for a notification, which offers the install when done. */
     @Test
     public void backgroundDownloadMovesToNotification() throws Exception {
         server.setVersion(4, "1.4", false);

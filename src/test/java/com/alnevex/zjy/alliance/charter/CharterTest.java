@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Boat charter: request (J38), my requests (J39), edit and delete (J40), and the rules they rest on. */
+/** Boat charter: request, my requests, edit and delete, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CharterTest {
 

@@ -65,7 +65,7 @@ final class LoginSupport {
         return next(main, LoginActivity.class);
     }
 
-    /** A user with a password, made on the backend (the way J6 makes one) without going through the screens. */
+    /** A user with a password, made on the backend (the way registering makes one) without going through the screens. */
     static void registered(String mobile, String pwd) {
         CaptchaQuery captcha = new CaptchaQuery();
         captcha.mobile = mobile;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3–J7 through the app's screens against the backend: one test per job. */
+/** Logging in, registering and the password jobs through the app's screens against the backend: one test per job. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -61,7 +61,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j3_smsLoginCountsDownAndStoresTheUser() {
+    public void smsLoginCountsDownAndStoresTheUser() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         ActivityController<MainActivity> main = mine();
@@ -91,7 +91,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j4_passwordLoginWithThePhoneTypedOnTheOtherTab() {
+    public void passwordLoginWithThePhoneTypedOnTheOtherTab() {
         ActivityController<MainActivity> main = mine();
         String mobile = newMobile();
         registered(mobile, "secret12");
@@ -112,7 +112,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j5_agreementFromLoginAndRegister() throws Exception {
+    public void agreementFromLoginAndRegister() throws Exception {
         LoginActivity login = login(mine().get());
         FragmentLoginPhoneBinding b = binding(login, LoginPhoneFragment.class);
         Spanned text = (Spanned) b.agreementText.getText();
@@ -138,7 +138,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j6_registerThenLogInWithThatPassword() {
+    public void registerThenLogInWithThatPassword() {
         LoginActivity login = login(mine().get());
         Ui.click(login, "注册");
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -163,7 +163,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j7_resetFromForgotPasswordAndChangeFromSettings() {
+    public void resetFromForgotPasswordAndChangeFromSettings() {
         ActivityController<MainActivity> main = mine();
         String mobile = newMobile();
         registered(mobile, "oldpass1");

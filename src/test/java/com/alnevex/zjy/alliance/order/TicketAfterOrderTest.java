@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31–J37: what a user does with a ticket order after placing it. */
+/** What a user does with a ticket order after placing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketAfterOrderTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: paying a ticket order with WeChat. */
+/** Paying a ticket order with WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPayTest {
 

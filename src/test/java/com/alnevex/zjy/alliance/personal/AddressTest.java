@@ -66,7 +66,7 @@ public class AddressTest {
         return Personal.rows(screen.findViewById(android.R.id.list), rows);
     }
 
-    /** J14: the list shows the addresses; 删除 asks first and deletes on the backend; 编辑 opens the address. */
+    /** The list shows the addresses; 删除 asks first and deletes on the backend; 编辑 opens the address. */
     @Test
     public void manageAddresses() {
         Personal.login();
@@ -134,7 +134,7 @@ public class AddressTest {
         assertEquals("二路2号", picked.address);
     }
 
-    /** J15: from the empty list, a new address with its area from the wheel picker and the default tick; then an edit. */
+    /** From the empty list, a new address with its area from the wheel picker and the default tick; then an edit. */
     @Test
     public void addAndEditAddress() {
         Personal.login();

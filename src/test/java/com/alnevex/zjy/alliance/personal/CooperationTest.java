@@ -31,7 +31,7 @@ public class CooperationTest {
         ((TextView) screen.findViewById(R.id.et_mail)).setText(mail);
     }
 
-    /** J16: a product type from the picker, a company name and an email are stored by cooperation/save. */
+    /** A product type from the picker, a company name and an email are stored by cooperation/save. */
     @Test
     public void applyForCooperation() {
         Personal.login();

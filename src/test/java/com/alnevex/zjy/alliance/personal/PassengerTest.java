@@ -49,7 +49,7 @@ public class PassengerTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J11: the list shows the passengers; 删除 asks first and deletes on the backend; 编辑 opens the passenger. */
+    /** The list shows the passengers; 删除 asks first and deletes on the backend; 编辑 opens the passenger. */
     @Test
     public void managePassengers() {
         Personal.login();
@@ -70,7 +70,7 @@ public class PassengerTest {
         assertEquals("中国护照", ((TextView) edit.findViewById(R.id.tv_id_type)).getText().toString());
     }
 
-    /** J12: in select mode the chosen passengers go back to the caller; saving none is refused. */
+    /** In select mode the chosen passengers go back to the caller; saving none is refused. */
     @Test
     public void pickPassengersForOrder() {
         Personal.login();
@@ -101,7 +101,7 @@ public class PassengerTest {
         assertEquals("李四", picked.get(1).name);
     }
 
-    /** J13: from the empty list, a new passenger with a credential type from the picker; then an edit of it. */
+    /** From the empty list, a new passenger with a credential type from the picker; then an edit of it. */
     @Test
     public void addAndEditPassenger() {
         Personal.login();

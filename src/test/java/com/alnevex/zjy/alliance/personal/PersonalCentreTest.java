@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
 
-    /** J8: "我的" shows the login state; its entries ask for a login first, 客服热线 and 设置 open without. */
+    /** "我的" shows the login state; its entries ask for a login first, 客服热线 and 设置 open without. */
     @Test
     public void personalTabGatesEntriesByLogin() {
         TestBackend.get();
@@ -87,7 +87,7 @@ public class PersonalCentreTest {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J17: the hotline page opens from "我的" without a login and shows its service hours. */
+    /** The hotline page opens from "我的" without a login and shows its service hours. */
     @Test
     public void serviceHotline() {
         TestBackend.get();
@@ -95,7 +95,7 @@ public class PersonalCentreTest {
         assertNotNull(Personal.withText(screen.getWindow().getDecorView(), "服务时间：每天 8:00-18:00"));
     }
 
-    /** J18: 修改密码 opens the password screen with the user's phone; 退出登录 logs out, after which 修改密码 asks for a login. */
+    /** 修改密码 opens the password screen with the user's phone; 退出登录 logs out, after which 修改密码 asks for a login. */
     @Test
     public void settingsPasswordEntryAndLogout() {
         String phone = Personal.login();
@@ -115,7 +115,7 @@ public class PersonalCentreTest {
         Personal.follow(again, LoginActivity.class);
     }
 
-    /** J20: after the confirmation the cache folders and the search history are emptied. */
+    /** After the confirmation the cache folders and the search history are emptied. */
     @Test
     public void clearCache() throws Exception {
         TestBackend.get();
@@ -136,7 +136,7 @@ public class PersonalCentreTest {
         assertTrue(SearchHistoryPreference.getInstance().getSearchHistory().isEmpty());
     }
 
-    /** J21: 关于我们 in the settings opens the about page. */
+    /** 关于我们 in the settings opens the about page. */
     @Test
     public void aboutUs() {
         TestBackend.get();

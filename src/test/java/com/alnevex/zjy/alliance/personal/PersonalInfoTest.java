@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 
-    /** J9: the name row's dialog refuses an empty name, then saves the nickname through customer/update. */
+    /** The name row's dialog refuses an empty name, then saves the nickname through customer/update. */
     @Test
     public void changeNickname() {
         String phone = Personal.login();
@@ -58,7 +58,7 @@ public class PersonalInfoTest {
         assertEquals("海上客", Personal.field(Personal.storedUser(), "cusName"));
     }
 
-    /** J10: album → crop → compress → upload; the backend keeps the picture and serves it at the returned URL. */
+    /** Album → crop → compress → upload; the backend keeps the picture and serves it at the returned URL. */
     @Test
     public void changeAvatarFromAlbum() throws Exception {
         Personal.login();
@@ -95,7 +95,7 @@ public class PersonalInfoTest {
         }
     }
 
-    /** J10 by camera: the photo goes into a FileProvider file, and that file is what the crop gets. */
+    /** The picture by camera: the photo goes into a FileProvider file, and that file is what the crop gets. */
     @Test
     public void avatarFromCameraGoesToCrop() throws Exception {
         Personal.login();

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, browsing: the market tab, the hot page, a category, search, a product (J41–J45). */
+/** Browsing: the market tab, the hot page, a category, search, a product. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBrowseTest {
 
@@ -83,7 +83,7 @@ public class ShopBrowseTest {
     }
 
     @Test
-    public void j41_marketTabCategoriesAndCartCount() {
+    public void marketTabCategoriesAndCartCount() {
         ShopSupport.logout();
         ActivityController<MainActivity> c = openMarket();
         MainActivity main = c.get();
@@ -120,7 +120,7 @@ public class ShopBrowseTest {
     }
 
     @Test
-    public void j42_hotPageBannerDiscountsAndRecommendations() {
+    public void hotPageBannerDiscountsAndRecommendations() {
         MainActivity main = openMarket().get();
         FragmentShoppingBinding b = DataBindingUtil.getBinding(fragment(main, ShoppingFragment.class, null).getView());
         ShopSupport.waitFor(() -> b.commendLinear.getChildCount() > 0);
@@ -143,7 +143,7 @@ public class ShopBrowseTest {
     }
 
     @Test
-    public void j43_categoryListOpensProduct() {
+    public void categoryListOpensProduct() {
         MainActivity main = openMarket().get();
         Ui.click(main, "特产");
         ListView list = DataBindingUtil.<FragmentCommodityBinding>getBinding(
@@ -198,9 +198,9 @@ public class ShopBrowseTest {
         return rows.size() > 1;
     }
 
-    /** J44 with its history rules: saved on pause, tapped to search again, cleared for good. */
+    /** Search with its history rules: saved on pause, tapped to search again, cleared for good. */
     @Test
-    public void j44_searchWithHistory() {
+    public void searchWithHistory() {
         ShopSupport.logout();
         MainActivity main = openMarket().get();
         Ui.click(main, "搜索商品");
@@ -243,9 +243,9 @@ public class ShopBrowseTest {
         assertTrue(SearchHistoryPreference.getInstance().getSearchHistory().isEmpty());
     }
 
-    /** J44 again on the results page, then back to history: a history row searches its word. */
+    /** Search again on the results page, then back to history: a history row searches its word. */
     @Test
-    public void j44_searchTwiceThenTapHistory() {
+    public void searchTwiceThenTapHistory() {
         ShopSupport.logout();
         TestBackend.get();
         ActivityController<CommoditySearchActivity> c = Robolectric.buildActivity(CommoditySearchActivity.class).setup();
@@ -275,7 +275,7 @@ public class ShopBrowseTest {
     }
 
     @Test
-    public void j45_productDetailsAndTabs() {
+    public void productDetailsAndTabs() {
         ShopSupport.logout();
         MainActivity main = openMarket().get();
         FragmentShoppingBinding hot = DataBindingUtil.getBinding(fragment(main, ShoppingFragment.class, null).getView());

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, buying: the spec sheet, buy now and the cart (J46–J48). */
+/** Buying: the spec sheet, buy now and the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
 
@@ -90,7 +90,7 @@ public class ShopCartTest {
     }
 
     @Test
-    public void j46_chooseSpecAndAddToCart() {
+    public void chooseSpecAndAddToCart() {
         MainActivity main = main();
         ShopSupport.login();
         Ui.click(main, "特产");
@@ -124,7 +124,7 @@ public class ShopCartTest {
     }
 
     @Test
-    public void j47_buyNowOpensConfirmOrderWithThatItem() {
+    public void buyNowOpensConfirmOrderWithThatItem() {
         MainActivity main = main();
         ShopSupport.login();
         ProductDetailActivity detail = product(main, "梅州客家娘酒");
@@ -145,7 +145,7 @@ public class ShopCartTest {
 
     /** After buy now and back, the sheet opens with no spec chosen again, so + asks for one. */
     @Test
-    public void j47_afterBuyNowSheetStartsWithoutSpec() {
+    public void afterBuyNowSheetStartsWithoutSpec() {
         MainActivity main = main();
         ShopSupport.login();
         ProductDetailActivity rolls = product(main, "广式蛋卷");
@@ -213,7 +213,7 @@ public class ShopCartTest {
     }
 
     @Test
-    public void j48_manageCartAndCheckout() {
+    public void manageCartAndCheckout() {
         MainActivity main = main();
         ShopSupport.login();
         String plums = ShopSupport.addToCart(ShopSupport.product("陈皮话梅").priceId, 2);

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: confirm, delivery, coupon, pay, my orders, acting on an order (J49–J54). */
+/** Ordering: confirm, delivery, coupon, pay, my orders, acting on an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
 
@@ -94,7 +94,7 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void j49_confirmOrderWithChosenAddress() {
+    public void confirmOrderWithChosenAddress() {
         MainActivity main = main();
         ShopSupport.address("张三", true);
         ShopSupport.address("李四", false);
@@ -148,7 +148,7 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void j50_chooseDeliveryMethod() {
+    public void chooseDeliveryMethod() {
         MainActivity main = main();
         ConfirmOrderActivity confirm = confirmFor(main, "客家茶礼", 1);
         ShopConfirmOrderBinding b = ShopSupport.binding(confirm);
@@ -169,7 +169,7 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void j51_couponScreenShowsItsRows() {
+    public void couponScreenShowsItsRows() {
         MainActivity main = main();
         ConfirmOrderActivity confirm = confirmFor(main, "岭南凉茶", 1);
         Ui.click(confirm, "优惠券");
@@ -237,7 +237,7 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void j52_payWithoutWeChatStaysUnpaidThenCancel() {
+    public void payWithoutWeChatStaysUnpaidThenCancel() {
         MainActivity main = main();
         String orderId = ShopSupport.order("羊城明信片", 2, null);
         ShoppingPayActivity pay = payScreen(orderId);
@@ -253,7 +253,7 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void j52_payWithWeChat() {
+    public void payWithWeChat() {
         MainActivity main = main();
         WeChat.install();
         String orderId = ShopSupport.order("羊城明信片", 1, null);
@@ -286,9 +286,9 @@ public class ShopOrderTest {
         throw new AssertionError("no tab " + index);
     }
 
-    /** J53 with the tab filters (全部, 待付款 = 1, 待发货 = 2, 待收货 = 3) and load more. */
+    /** My orders with the tab filters (全部, 待付款 = 1, 待发货 = 2, 待收货 = 3) and load more. */
     @Test
-    public void j53_myOrdersTabsAndPaging() {
+    public void myOrdersTabsAndPaging() {
         MainActivity main = main();
         List<String> unpaid = new ArrayList<>();
         for (int n = 0; n < 8; n++) unpaid.add(ShopSupport.order("陈皮话梅", 1, null));
@@ -325,7 +325,7 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void j54_shippedOrderLogisticsAndConfirmReceipt() {
+    public void shippedOrderLogisticsAndConfirmReceipt() {
         MainActivity main = main();
         ShopSupport.address("王五", true);
         String contact = String.valueOf(TestBackend.call("cusContact/queryDefault", defaultQuery(), AddressListResponse.class).id);

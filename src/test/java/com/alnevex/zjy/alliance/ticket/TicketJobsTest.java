@@ -45,11 +45,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test per ticket job (J22–J29), each through the app's own screens against the backend replacement. */
+/** One test per ticket job, each through the app's own screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketJobsTest {
 
-    /** J22: the ticket home loads hot ships and wharves; day tab, wharf and date go into the search. */
+    /** The ticket home loads hot ships and wharves; day tab, wharf and date go into the search. */
     @Test
     public void ticketHomeSearchesChosenSessionWharfAndDate() {
         TestBackend.get();
@@ -89,7 +89,7 @@ public class TicketJobsTest {
         assertEquals("14:00", TicketUi.text(rows.get(1), R.id.begin_time_text));
     }
 
-    /** J23: the list of a date and session; next day reloads it; 选座 opens the tapped sailing. */
+    /** The list of a date and session; next day reloads it; 选座 opens the tapped sailing. */
     @Test
     public void sailingListFollowsTheDayAndOpensTheTappedSailing() {
         TestBackend.get();
@@ -121,7 +121,7 @@ public class TicketJobsTest {
         TicketUi.waitColumn(sb.lvBuyTicket, R.id.tv_ticket_buy_money, "¥78.00", "¥118.00");
     }
 
-    /** J24: a hot-ship tile lists that boat type's sailings, a city tile that city's; 选座 opens its seats. */
+    /** A hot-ship tile lists that boat type's sailings, a city tile that city's; 选座 opens its seats. */
     @Test
     public void hotShipAndCityTilesListTheirSailings() {
         TestBackend.get();
@@ -149,7 +149,7 @@ public class TicketJobsTest {
                 R.id.info_text, "梅江画舫");
     }
 
-    /** J25: the 联票 tile lists the union-ticket sailings; 选座 opens their seats. */
+    /** The 联票 tile lists the union-ticket sailings; 选座 opens their seats. */
     @Test
     public void unionTicketTileListsUnionSailings() {
         TestBackend.get();
@@ -164,7 +164,7 @@ public class TicketJobsTest {
                 "¥45.00", "¥65.00");
     }
 
-    /** J26: a group-buy code lists the sailings it allows and orders one with the code, free; the code then is spent. */
+    /** A group-buy code lists the sailings it allows and orders one with the code, free; the code then is spent. */
     @Test
     public void groupBuyCodeOrdersASailingOnce() {
         TicketOrders.login();
@@ -192,7 +192,7 @@ public class TicketJobsTest {
         TicketUi.waitToast("兑换码无效");
     }
 
-    /** J27: the seat screen shows the sailing, the banner of the boat's images, the seat areas and reviews; 购买 needs a login. */
+    /** The seat screen shows the sailing, the banner of the boat's images, the seat areas and reviews; 购买 needs a login. */
     @Test
     public void seatScreenShowsSeatsAndBuyingNeedsLogin() {
         TestBackend.get();
@@ -224,7 +224,7 @@ public class TicketJobsTest {
         assertEquals("天字码头", TicketUi.<ActivityTicketOrderBinding>binding(form).passengerInclude.tvOriginPlace.getText().toString());
     }
 
-    /** J28: passengers picked in the select list, child ticked, contact given: the order and its tickets are stored. */
+    /** Passengers picked in the select list, child ticked, contact given: the order and its tickets are stored. */
     @Test
     public void orderFormSubmitsTheOrder() {
         String phone = TicketOrders.login();
@@ -249,7 +249,7 @@ public class TicketJobsTest {
         assertEquals(2, TicketOrders.tickets(orderNo).size());
     }
 
-    /** J29: the agreement link of the order form opens the purchase agreement page served by the backend. */
+    /** The agreement link of the order form opens the purchase agreement page served by the backend. */
     @Test
     public void agreementLinkOpensThePurchaseAgreement() {
         TicketOrders.login();
