@@ -190,7 +190,7 @@ public class ImagePicker {
                 Luban.with(activity).load(new File(cropPath)).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
-                        callback.onStart2(requestCode);
+                        callback.onStart(requestCode);
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class ImagePicker {
     }
 
     public interface ImageCallback {
-        void onStart2(int requestCode);
+        void onStart(int requestCode);
 
         void onSuccess(int requestCode, Bitmap bitmap);
 

@@ -215,9 +215,9 @@ public class DownloadManager {
                 // Append mode when resuming, so the new bytes follow the part already saved.
                 output = new FileOutputStream(file, resume);
 
-                byte[] buffet = new byte[2 * 1024];
-                while ((len = input.read(buffet)) != -1) {
-                    output.write(buffet, 0, len);
+                byte[] buffer = new byte[2 * 1024];
+                while ((len = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, len);
                     downLength += len;
 
                     info.downloadedLength = downLength;

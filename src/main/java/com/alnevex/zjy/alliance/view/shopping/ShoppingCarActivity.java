@@ -412,11 +412,11 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
     }
 
     @Override
-    public void onQuantityChanged(boolean isPlus, boolean isOperation, ShoppingCarListResponse.ListBean dataBean, int position) {
+    public void onQuantityChanged(boolean isPlus, boolean isSelected, ShoppingCarListResponse.ListBean dataBean, int position) {
         cartAdapter.notifyItemChanged(position);
-        if (isOperation) {
-            // Moves the total by one unit price per tap, e.g. 12.5 up or down. The bean's isSelect
-            // flag is not consulted here.
+        if (isSelected) {
+            // Moves the total by one unit price per tap, e.g. 12.5 up or down, for a ticked line
+            // only; the delegate passes the bean's isSelect flag.
             updateTotal(dataBean.salesPrice, 1, isPlus);
             binding.tvTotalPrice.setText(String.valueOf(totalPrice));
         }

@@ -31,7 +31,7 @@ public class LoginActivity
     private final int tabCount = 2;
     private String[] tabTitles = new String[]{"手机验证码登录", "密码登录"};
     private final int phoneTabIndex = 0;
-    private final int PHONE = 1;
+    private final int passwordTabIndex = 1;
 
     private Fragment currentFragment;
     private LoginPhoneFragment phoneFragment;
@@ -65,7 +65,7 @@ public class LoginActivity
             passwordFragment = (LoginPasswordFragment) getSupportFragmentManager().findFragmentByTag(LoginPasswordFragment.class.getName());
         }
         setupTabs();
-        setupUnused();
+        setupRegisterEntry();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
@@ -84,7 +84,7 @@ public class LoginActivity
     /**
      * CN: 标题栏右侧的「注册」入口
      */
-    private void setupUnused()
+    private void setupRegisterEntry()
     {
         TextView registerText = new TextView(this);
         registerText.setText("注册");
@@ -160,7 +160,7 @@ public class LoginActivity
                 showFragment(phoneFragment);
                 break;
 
-            case PHONE:
+            case passwordTabIndex:
                 if (passwordFragment == null)
                 {
                     passwordFragment = LoginPasswordFragment.newInstance();

@@ -278,7 +278,7 @@ public class PersonalInfoFragment extends BaseFragment {
         ImagePicker.startCrop(this, requestCode, resultCode, data);
         ImagePicker.compressImage(getContext(), getContext().getExternalFilesDir(null) + "/pic/head.jpg", requestCode, resultCode, data, new ImagePicker.ImageCallback() {
             @Override
-            public void onStart2(int requestCode) {
+            public void onStart(int requestCode) {
             }
 
             @Override
