@@ -7,8 +7,6 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import com.alnevex.nutil.file.FileUtil;
@@ -25,7 +23,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
 /**
@@ -56,14 +53,14 @@ public class DownloadManager {
         // The lambda returns false for a URL that is already in activeCalls. buildInfo makes a
         // network request to read the length.
         Flowable.just(url)
-                .filter((Predicate<String>) u -> {
+                .filter(u -> {
                     synchronized (activeCalls) {
                         return !activeCalls.containsKey(u);
                     }
                 })
-                .flatMap((Function<String, Publisher<DownloadInfo>>) u -> Flowable.just(buildInfo(u)))
+                .flatMap(u -> Flowable.just(buildInfo(u)))
                 .map(info -> resolveInfo(context, info))
-                .flatMap((Function<DownloadInfo, Publisher<DownloadInfo>>) info -> Flowable.create(new DownloadWorker(info), BackpressureStrategy.BUFFER))
+                .flatMap(info -> Flowable.create(new DownloadWorker(info), BackpressureStrategy.BUFFER))
                 .sample(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
