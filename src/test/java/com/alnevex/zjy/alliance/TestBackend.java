@@ -120,6 +120,7 @@ public final class TestBackend {
 
     /** A new user the backend makes (SMS code, then app/bind), stored as the app's login stores it. */
     public static UserDatasResponse login() {
+        get();
         String mobile = "139" + USERS.incrementAndGet();
         CaptchaQuery captcha = new CaptchaQuery();
         captcha.mobile = mobile;

@@ -31,6 +31,7 @@ import com.alnevex.zjy.alliance.view.ticket.refund.RequestRefundActivity;
 import com.alnevex.zjy.alliance.view.ticket.ticketdetail.TicketDetailActivity;
 import com.alnevex.zjy.alliance.widget.ConditionListView;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -143,7 +145,8 @@ public class TicketAfterOrderTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(tickets.get(0).boatcode, decoded);
 
         pager.setCurrentItem(1);
