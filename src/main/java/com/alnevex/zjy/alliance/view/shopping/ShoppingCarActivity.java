@@ -247,9 +247,6 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
             @Override
             public void onSuccess(Object ret) {
-                if (extendable) {
-                    loadingMore = false;
-                }
                 handleList((ShoppingCarListResponse) ret);
             }
 
@@ -301,9 +298,6 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
             @Override
             public void onError(Exception e) {
-                if (extendable) {
-                    loadingMore = false;
-                }
                 handleError(e);
                 // Any load error, whether on the first page or an appended one, switches to the
                 // empty view.
@@ -312,14 +306,14 @@ public class ShoppingCarActivity extends AppActivity implements ShoppingCarDeleg
 
             @Override
             public void onFinish() {
-
+                // Every outcome, including no network, ends here.
+                if (extendable) {
+                    loadingMore = false;
+                }
             }
 
             @Override
             public boolean onNetworkOff() {
-                if (extendable) {
-                    loadingMore = false;
-                }
                 return false;
             }
         });
