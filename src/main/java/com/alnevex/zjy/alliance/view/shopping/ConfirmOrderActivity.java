@@ -103,23 +103,17 @@ public class ConfirmOrderActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 handleError(e);
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onFinish() {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
             }
 
             @Override
             public boolean onNetworkOff() {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
                 return false;
             }
 
@@ -128,9 +122,7 @@ public class ConfirmOrderActivity extends AppActivity {
                 // Must come after showAddress, which always makes the address block visible. This
                 // line hides it again unless mail delivery is selected.
                 binding.clAddress.setVisibility(deliveryType == 2 ? View.VISIBLE : View.GONE);
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
             }
         });
     }
@@ -313,17 +305,13 @@ public class ConfirmOrderActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
                 handleError(e);
             }
 
             @Override
             public void onFinish() {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -333,9 +321,7 @@ public class ConfirmOrderActivity extends AppActivity {
 
             public void onOrderCreated(CreateShopOrderResponse data) {
                 AppLog.e(data.toString());
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
                 // Finishing removes this screen, so going back from payment does not return to an
                 // order that was already submitted.
                 ShoppingPayActivity.start(mContext, totalPrice, data.orderId, 1);
@@ -353,10 +339,10 @@ public class ConfirmOrderActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling and clearing the dialog keeps its window from outliving the activity.
+        // Cancelling the dialog keeps its window from outliving the activity. The field is kept, so
+        // a request that answers later only dismisses a dialog that is no longer showing.
         if (loadingDialog != null) {
             loadingDialog.cancel();
-            loadingDialog = null;
         }
     }
 }
