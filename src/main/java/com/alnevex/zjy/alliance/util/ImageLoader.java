@@ -47,24 +47,7 @@ public class ImageLoader {
                     .centerCrop()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                            // A SimpleTarget does not touch the view itself, so the loaded bitmap
-                            // is set here by hand.
-                            imageView.setImageBitmap(bitmap);
-                        }
-
-                        @Override
-                        public void onLoadStarted(Drawable placeholder) {
-                            imageView.setImageDrawable(placeholder);
-                        }
-
-                        @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            imageView.setImageDrawable(errorDrawable);
-                        }
-                    });
+                    .into(viewTarget(imageView));
         } else {
             Glide.with(context).load(url)
                     .asBitmap()
@@ -72,22 +55,31 @@ public class ImageLoader {
                     .centerCrop()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                            imageView.setImageBitmap(bitmap);
-                        }
-
-                        @Override
-                        public void onLoadStarted(Drawable placeholder) {
-                            imageView.setImageDrawable(placeholder);
-                        }
-
-                        @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            imageView.setImageDrawable(errorDrawable);
-                        }
-                    });
+                    .into(viewTarget(imageView));
         }
+    }
+
+    /**
+     * Shows the placeholder while loading and on failure, and the loaded bitmap when it arrives.
+     */
+    private static SimpleTarget<Bitmap> viewTarget(final ImageView imageView) {
+        return new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                // A SimpleTarget does not touch the view itself, so the loaded bitmap is set here
+                // by hand.
+                imageView.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                imageView.setImageDrawable(errorDrawable);
+            }
+        };
     }
 }
