@@ -117,7 +117,7 @@ class Store {
     }
 
     static class TicketOrder {
-        String orderid, boatname, boatwhafname, boatclasstime, seatposition, tel, usernames, paytype, couponid,
+        String orderid, boatname, boatwhafname, endwhafname, boatclasstime, seatposition, tel, usernames, paytype, couponid,
                 username;
         int orderstatus, ticketcount;
         double totalprice;

@@ -273,7 +273,8 @@ class TicketApi extends Api {
         o.areaId = area.areaID;
         o.orderstatus = 1;
         o.boatname = s.t.boatName;
-        o.boatwhafname = s.t.wharfName + "-" + s.t.endWharfName;
+        o.boatwhafname = s.t.wharfName;
+        o.endwhafname = s.t.endWharfName;
         o.boatclasstime = s.date + " " + s.t.classTime;
         o.seatposition = area.floorNo + "层 " + area.areaName;
         o.ticketcount = people.size();

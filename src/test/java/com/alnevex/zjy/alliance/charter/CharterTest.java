@@ -149,6 +149,8 @@ public class CharterTest {
     public void submitNeedsLoginAndEveryPickedField() {
         CharteredShipActivity ship = Robolectric.buildActivity(CharteredShipActivity.class).setup().get();
         assertEquals("请先将信息填写完整", toastAfterClick(ship, "提交"));
+        pick(ship, "船型", 0); // 全部船型 is no boat type
+        assertEquals("", text(ship, R.id.textview_chartered_ship_type).getText().toString());
         fill(ship, 12, 0, false);
         assertEquals("请先将信息填写完整", toastAfterClick(ship, "提交"));
         assertEquals(0, charters().size());

@@ -120,6 +120,8 @@ public class TicketAfterOrderTest {
         assertEquals("待付款", ((TextView) lists[0].getChildAt(0).findViewById(R.id.status_text)).getText().toString());
         assertEquals("可使用", ((TextView) lists[1].getChildAt(0).findViewById(R.id.status_text)).getText().toString());
         assertEquals("¥ 58.00", ((TextView) lists[1].getChildAt(0).findViewById(R.id.fare_text)).getText().toString());
+        assertEquals("天字码头", ((TextView) lists[1].getChildAt(0).findViewById(R.id.origin_text)).getText().toString());
+        assertEquals("海心沙", ((TextView) lists[1].getChildAt(0).findViewById(R.id.dest_text)).getText().toString());
 
         lists[0].getChildAt(0).performClick();
         TicketDetailActivity detail = Orders.shown(Orders.next(TicketDetailActivity.class));
@@ -207,10 +209,11 @@ public class TicketAfterOrderTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(rate).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(200, ((Bitmap) grid.getAdapter().getItem(0)).getWidth()); // an eighth: still above the 84dp cell
         waitFor(() -> grid.getChildCount() == 2);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_delete).isShown());
         grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();

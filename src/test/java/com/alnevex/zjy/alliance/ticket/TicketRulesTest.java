@@ -62,6 +62,12 @@ public class TicketRulesTest {
         pickSite(site, 1); // 天字码头, as departure
         TicketUi.waitColumn(lv, R.id.begin_site_text, "天字码头", "天字码头");
         site = openSites(b);
+        Ui.click(site.getRoot(), "确定"); // no row tapped: the highlighted 天字码头 stays the filter
+        Ui.click(list, "出发时间");
+        TicketUi.waitColumn(lv, R.id.begin_time_text, "14:00", "09:30");
+        Ui.click(list, "出发时间");
+        TicketUi.waitColumn(lv, R.id.begin_time_text, "09:30", "14:00");
+        site = openSites(b);
         Ui.click(site.getRoot(), "到达码头");
         pickSite(site, 2); // 海心沙, as arrival
         TicketUi.waitColumn(lv, R.id.end_site_text, "海心沙");

@@ -11,7 +11,11 @@ public class BoatOrderInfoResponse {
 
     public String boatname;
 
+    /** 出发码头 */
     public String boatwhafname;
+
+    /** 到达码头 */
+    public String endwhafname;
 
     /** yyyy-MM-dd HH:mm */
     public String boatclasstime;

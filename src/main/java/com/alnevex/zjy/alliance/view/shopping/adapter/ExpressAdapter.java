@@ -23,6 +23,12 @@ public class ExpressAdapter extends RecyclerView.Adapter
 
     private Context context;
 
+    public ExpressAdapter(Context context, List<String> data)
+    {
+        this.context = context;
+        this.mData = data;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
     {

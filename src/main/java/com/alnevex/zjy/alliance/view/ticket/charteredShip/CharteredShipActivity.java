@@ -498,7 +498,8 @@ public class CharteredShipActivity extends AppActivity {
 
                 if (boatTypeDialog == null){
                     List<String> data = new ArrayList<>();
-                    // Same leading extra entry as the wharf list; only the chosen text is kept.
+                    // Same leading extra entry as the wharf list; the listener ignores it too and
+                    // otherwise keeps only the chosen text.
                     data.add("全部船型");
                     for (int i = 0; i < response.size(); i++) {
                         data.add(response.get(i).name);
@@ -512,6 +513,7 @@ public class CharteredShipActivity extends AppActivity {
                             .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
                                 @Override
                                 public void onDataSelected(String date, int index) {
+                                    if (index == 0) return;
                                     mBinding.textviewCharteredShipType.setText(date);
                                 }
 

@@ -166,6 +166,23 @@ public class EvaluateActivity extends AppActivity {
         pictureAdapter.setData(pictures);
     }
 
+    /**
+     * Decodes a photo only as large as its 84dp grid cell needs: the size is halved while both sides
+     * stay at least a cell wide, so a full-size photo does not fill the memory.
+     */
+    private Bitmap decodePicture(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int cell = CommonUtils.dp2px(this, 84.0F);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= cell && options.outHeight / (options.inSampleSize * 2) >= cell) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     private File createImageFile() {
         // The name comes from the current millisecond time, so each capture gets a new file in the
         // external cache directory. If creation fails, the exception is only printed and the file
@@ -190,7 +207,7 @@ public class EvaluateActivity extends AppActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 progressDialog.show();
-                Bitmap picture = BitmapFactory.decodeFile(cameraFile.getPath());
+                Bitmap picture = decodePicture(cameraFile.getPath());
                 addPicture(picture);
                 progressDialog.dismiss();
             } else if (requestCode == 1) {
@@ -213,7 +230,7 @@ public class EvaluateActivity extends AppActivity {
                         cursor.close();
                     }
                 }
-                Bitmap picture = path == null ? null : BitmapFactory.decodeFile(path);
+                Bitmap picture = path == null ? null : decodePicture(path);
 
                 if (picture != null) {
                     addPicture(picture);

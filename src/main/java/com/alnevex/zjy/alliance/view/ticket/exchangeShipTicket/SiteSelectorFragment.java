@@ -40,7 +40,8 @@ public class SiteSelectorFragment extends DialogFragment {
     private ColorStateList unselectedColor;
 
     /**
-     * The defaults mean "all wharves", which the activity treats as no wharf filter.
+     * The defaults mean "all wharves", which the activity treats as no wharf filter. Once the list
+     * loads, the name is that of the highlighted row.
      */
     private String selectedWharfName = "全部码头";
     private int selectedTab = 1;
@@ -167,6 +168,8 @@ public class SiteSelectorFragment extends DialogFragment {
                     wharfList.add(all);
                     wharfList.addAll(datas);
                     siteAdapter.setData(wharfList);
+                    // Until a row is tapped, submit reports the wharf that the active tab highlights.
+                    selectedWharfName = wharfList.get(selectedTab == 1 ? firstPosition : secondPosition).wharfName;
                 } else {
                     binding.listviewSiteSelect.showEmpty();
                 }

@@ -143,7 +143,7 @@ public class MyTicketAdapter extends AbsListAdapter<BoatOrderInfoResponse> {
 
         binding.shipNameText.setText(response.boatname);
         binding.originText.setText(response.boatwhafname);
-        binding.destText.setText(response.boatwhafname);
+        binding.destText.setText(response.endwhafname);
         // Two decimals with the yuan sign, e.g. 35.5 shows as "¥ 35.50". String.format uses the
         // default locale, so the decimal separator follows it.
         binding.fareText.setText(String.format("\u00a5 %.2f", Double.valueOf(response.totalprice)));
